@@ -1,0 +1,13 @@
+package app.ui;
+
+import android.view.View;
+
+public final class BottomSheetDismissListener implements View.OnClickListener {
+	public static final BottomSheetDismissListener instance = new BottomSheetDismissListener();
+
+	@Override
+	public final void onClick(View clickedView) {
+		g.p_2 dialog = PremiumManager.dialog;
+		dialog.dismiss();
+	}
+}

@@ -1,0 +1,170 @@
+package app.ui;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AlertController;
+
+import com.google.android.gms.oss.licenses.OssLicensesMenuActivity;
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+import com.renlanex.tasbih.AboutActivity;
+import com.renlanex.tasbih.MainActivity;
+import com.renlanex.tasbih.R;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import builder.DialogBuilder;
+import holder.DzikirItem;
+import widget.DzikirEditText;
+
+/**
+ * Modes 0 and 1 require a MainActivity target. Every other mode casts the target to AboutActivity,
+ * so the MainActivity constructor must only be given 0 or 1.
+ */
+public final class DialogClickListener2 implements View.OnClickListener {
+    public final int mode;
+    public final Object target;
+    @Override
+    public final void onClick(View v) {
+        switch (mode) {
+            case 0: {
+                MainActivity mainActivity = (MainActivity) this.target;
+                int i = MainActivity.zeroValue;
+                k1.x_2.d(mainActivity, "this$0");
+                View view1 = View.inflate(mainActivity, R.layout.view_dialog_change_boundary, null);
+                TextInputLayout et_boundary_layout = view1.findViewById(R.id.dialog_et_boundary_layout);
+                TextInputEditText et_boundary = view1.findViewById(R.id.dialog_et_boundary);
+                Button btn_positive = (MaterialButton) view1.findViewById(R.id.dialog_btn_positive);
+                Button btn_negative = (MaterialButton) view1.findViewById(R.id.dialog_btn_negative);
+                FrameLayout dialog_banner_ad = view1.findViewById(R.id.dialog_banner_ad);
+                AdManager.AdManagerHelper helper = AdManager.helper;
+                // The shared banner view is moved into this dialog's container. A View can have
+                // only one parent, so it must already be detached from any earlier dialog. Both
+                // buttons receive the container for that reason.
+                if (AdManager.dialogBannerAd != null) {
+                    dialog_banner_ad.removeAllViews();
+                    dialog_banner_ad.addView(AdManager.dialogBannerAd);
+                }
+                // The field is pre-filled with the current boundary.
+                et_boundary.setText(String.valueOf(mainActivity.getBoundary()));
+                et_boundary.addTextChangedListener(new BoundaryTextWatcher(et_boundary_layout));
+                DialogBuilder dialogBuilder = new DialogBuilder(mainActivity);
+                AlertController.b_2 alertParams = dialogBuilder.a;
+                alertParams.j = view1;
+                alertParams.f = false;
+                androidx.appcompat.app.b_2 dialog = dialogBuilder.a();
+                dialog.show();
+                // Save and cancel both get the banner container and the dialog, so whichever
+                // button closes the dialog can handle the shared ad.
+                btn_positive.setOnClickListener(new SaveDialogClickListener(et_boundary, et_boundary_layout, mainActivity, dialog_banner_ad, dialog));
+                btn_negative.setOnClickListener(new DialogCloseListener(dialog_banner_ad, dialog, 1));
+                return;
+            }
+            case 1: {
+                MainActivity mainActivity2 = (MainActivity) this.target;
+                int i2 = MainActivity.zeroValue;
+                k1.x_2.d(mainActivity2, "this$0");
+                View view3 = View.inflate(mainActivity2, R.layout.view_dialog_choose_dzikir, null);
+                RadioGroup radioGroup = view3.findViewById(R.id.dialog_choose_bacaan_dzikir_radiogroup);
+                Button btn_add = (MaterialButton) view3.findViewById(R.id.dialog_choose_bacaan_dzikir_btn_add);
+                Button btn_positive2 = (MaterialButton) view3.findViewById(R.id.dialog_btn_positive);
+                Button btn_negative2 = (MaterialButton) view3.findViewById(R.id.dialog_btn_negative);
+                FrameLayout fl_banner_ad = (FrameLayout) view3.findViewById(R.id.dialog_banner_ad);
+                AdManager.AdManagerHelper helper2 = AdManager.helper;
+                if (AdManager.dialogBannerAd != null) {
+                    fl_banner_ad.removeAllViews();
+                    fl_banner_ad.addView(AdManager.dialogBannerAd);
+                }
+                // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
+                LinearLayout.LayoutParams radioGroupLayoutParams = new LinearLayout.LayoutParams(-1, -2);
+                ArrayList dzikirList = new ArrayList();
+                String data = mainActivity2.readSavedDzikr();
+                try {
+                    // The saved data must be an object with a "bacaan_dzikir" string array. For
+                    // example, {"bacaan_dzikir":["A","B"]} gives two radio buttons. An empty array
+                    // shows message_error, and malformed JSON is only logged. Either way the
+                    // dialog still opens, with no entries.
+                    JSONArray dzikirJSONArray = new JSONObject(data).getJSONArray("bacaan_dzikir");
+                    if (dzikirJSONArray.length() > 0) {
+                        int length = dzikirJSONArray.length();
+                        for (int i3 = 0; i3 < length; i3++) {
+                            dzikirList.add(dzikirJSONArray.getString(i3));
+                        }
+                    } else {
+                        Toast.makeText(mainActivity2, mainActivity2.getString(R.string.message_error), Toast.LENGTH_SHORT).show();
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                int size = dzikirList.size();
+                int i4 = 0;
+                while (i4 < size) {
+                    int next = i4 + 1;
+                    RadioButton radioButton = new DzikirEditText(mainActivity2, null);
+                    // Button ids are the list indices 0 to size-1.
+                    radioButton.setId(i4);
+                    radioButton.setLayoutParams(radioGroupLayoutParams);
+                    // 1 is LAYOUT_DIRECTION_RTL, so each row is laid out right to left.
+                    radioButton.setLayoutDirection(1);
+                    radioButton.setText((CharSequence) dzikirList.get(i4));
+                    // The entry equal to the current dzikr starts checked. If none match, nothing
+                    // is checked.
+                    if (k1.x_2.a(dzikirList.get(i4), mainActivity2.getDzikr())) {
+                        radioButton.setChecked(true);
+                    }
+                    radioGroup.addView(radioButton);
+                    i4 = next;
+                }
+                // dzikirItem starts with an unchecked placeholder button and is shared by the
+                // radio listener and the save button.
+                DzikirItem dzikirItem = new DzikirItem<>();
+                dzikirItem.radioButton = new DzikirEditText(mainActivity2, null);
+                radioGroup.setOnCheckedChangeListener(new DzikirRadioListener(dzikirItem));
+                DialogBuilder dialogBuilder2 = new DialogBuilder(mainActivity2);
+                AlertController.b_2 alertParams2 = dialogBuilder2.a;
+                alertParams2.j = view3;
+                alertParams2.f = false;
+                androidx.appcompat.app.b_2 dialog2 = dialogBuilder2.a();
+                dialog2.show();
+                btn_add.setOnClickListener(new DialogClickListener(fl_banner_ad, dialog2, mainActivity2, 3));
+                btn_positive2.setOnClickListener(new SaveDzikrClickListener(mainActivity2, dzikirItem, fl_banner_ad, dialog2));
+                btn_negative2.setOnClickListener(new DialogClickListener(mainActivity2, fl_banner_ad, dialog2, 4));
+                return;
+            }
+            default: {
+                // Reached with mode 2 and any other value outside 0–1. The cast fails unless the
+                // target is an AboutActivity.
+                Activity aboutActivity = (AboutActivity) this.target;
+                int i5 = AboutActivity.DEFAULT_FLAGS;
+                k1.x_2.d(aboutActivity, "this$0");
+                Intent intent8 = new Intent(aboutActivity, OssLicensesMenuActivity.class);
+                aboutActivity.startActivity(intent8);
+                return;
+            }
+        }
+    }
+
+    public DialogClickListener2(AboutActivity aboutActivity) {
+        this.mode = 2;
+        this.target = aboutActivity;
+    }
+
+    public DialogClickListener2(MainActivity mainActivity, int i) {
+        this.mode = i;
+        this.target = mainActivity;
+    }
+
+}

@@ -1,0 +1,41 @@
+package app.ui;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import com.renlanex.tasbih.MainActivity;
+
+public final class DialogCloseListener implements View.OnClickListener {
+	public final int mode;
+	public final FrameLayout container;
+	public final androidx.appcompat.app.b_2 dialog;
+
+	public DialogCloseListener(FrameLayout frameLayout, androidx.appcompat.app.b_2 alertDialog, int i) {
+		this.mode = i;
+		this.container = frameLayout;
+		this.dialog = alertDialog;
+	}
+
+	/**
+	 * Modes 0 and any other value do the same steps. The container is emptied before dismissing so
+	 * a banner it holds is released for reuse.
+	 */
+	@Override
+	public final void onClick(View v) {
+		switch (this.mode) {
+			case 0:
+				FrameLayout frameLayout = this.container;
+				g.p_2 closeDialog = this.dialog;
+				frameLayout.removeAllViews();
+				closeDialog.dismiss();
+				return;
+			default:
+				FrameLayout frameLayout2 = this.container;
+				g.p_2 dialog = this.dialog;
+				int flags = MainActivity.zeroValue;
+				frameLayout2.removeAllViews();
+				dialog.dismiss();
+				return;
+		}
+	}
+}

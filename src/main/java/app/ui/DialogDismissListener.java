@@ -1,0 +1,50 @@
+package app.ui;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import com.renlanex.tasbih.BacaanDzikirActivity;
+import com.renlanex.tasbih.MainActivity;
+
+/**
+ * Closes a dialog. Modes 0, 1 and any other value all do the same two steps.
+ */
+public final class DialogDismissListener implements View.OnClickListener {
+	public final int mode;
+	public final FrameLayout container;
+	public final androidx.appcompat.app.b_2 dialog;
+
+	public DialogDismissListener(FrameLayout container, androidx.appcompat.app.b_2 dialog, int i) {
+		this.mode = i;
+		this.container = container;
+		this.dialog = dialog;
+	}
+
+	@Override
+	public final void onClick(View view) {
+		switch (this.mode) {
+			case 0:
+				FrameLayout container = this.container;
+				g.p_2 dialog = this.dialog;
+				int flags = BacaanDzikirActivity.DEFAULT_FLAGS;
+				// Emptying the container first releases any view it holds, such as a shared
+				// banner, because Android lets a view have only one parent.
+				container.removeAllViews();
+				dialog.dismiss();
+				return;
+			case 1:
+				FrameLayout container1 = this.container;
+				g.p_2 dialog1 = this.dialog;
+				int flags1 = MainActivity.zeroValue;
+				container1.removeAllViews();
+				dialog1.dismiss();
+				return;
+			default:
+				FrameLayout container2 = this.container;
+				g.p_2 dialog2 = this.dialog;
+				container2.removeAllViews();
+				dialog2.dismiss();
+				return;
+		}
+	}
+}

@@ -1,0 +1,92 @@
+package app.ui;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.textview.MaterialTextView;
+import com.renlanex.tasbih.R;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Scanner;
+
+/**
+ * Shows the saved dzikir strings, numbered from 1.
+ */
+public final class DzikirAdapter extends RecyclerView.d_2 {
+
+	public final Context context;
+	public final ArrayList<String> listData;
+
+	@Override
+	public void c(RecyclerView.z_2 viewHolder, int i) {
+		DzikirViewHolder dzikirViewHolder = (DzikirViewHolder) viewHolder;
+		// Position 0 shows "1. ", position 4 shows "5. ".
+		String numberText = (i + 1) + ". ";
+		Object obj = this.listData.get(i);
+		String nameText = (String) obj;
+		dzikirViewHolder.numberView.setText(numberText);
+		dzikirViewHolder.nameView.setText(nameText);
+		// A new listener is made on every bind so it captures the current position.
+		dzikirViewHolder.optionView.setOnClickListener(new ItemOptionClickListener(this, dzikirViewHolder, i));
+	}
+
+	@Override
+	public RecyclerView.z_2 d(ViewGroup viewGroup, int i) {
+		View viewInflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.bacaan_zikir_item, viewGroup,
+				false);
+		return new DzikirViewHolder(viewInflate);
+	}
+
+	public DzikirAdapter(Context context, ArrayList<String> arrayList) {
+		this.context = context;
+		this.listData = arrayList;
+	}
+
+	@Override
+	public int a() {
+		return this.listData.size();
+	}
+
+	// Returns the last line of the saved dzikir file, creating the file if it does not exist.
+	public final String readSavedDzikir() {
+		String line = "";
+		try {
+			File file = new File(this.context.getFilesDir(), "bacaan_dzikir.txt");
+			// Does nothing when the file already exists.
+			file.createNewFile();
+			Scanner scanner = new Scanner(file);
+
+			while (scanner.hasNextLine()) {
+				line = scanner.nextLine();
+			}
+			scanner.close();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+		return line;
+	}
+
+	public static final class DzikirViewHolder extends RecyclerView.z_2 {
+
+		public final MaterialTextView optionView;
+		public final MaterialTextView nameView;
+		public final MaterialTextView numberView;
+
+		public DzikirViewHolder(View view) {
+			super(view);
+			// Each id must exist in the item layout and be a MaterialTextView, or the cast fails.
+			View viewFindViewById = view.findViewById(R.id.item_number);
+			this.numberView = (MaterialTextView) viewFindViewById;
+			View viewFindViewById2 = view.findViewById(R.id.item_name);
+			this.nameView = (MaterialTextView) viewFindViewById2;
+			View viewFindViewById3 = view.findViewById(R.id.item_option);
+			this.optionView = (MaterialTextView) viewFindViewById3;
+		}
+	}
+}

@@ -1,0 +1,153 @@
+package app.ui;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.Toast;
+
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+import com.renlanex.tasbih.BacaanDzikirActivity;
+import com.renlanex.tasbih.MainActivity;
+import com.renlanex.tasbih.R;
+
+import java.io.File;
+import java.io.FileWriter;
+import java.io.IOException;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Mode 0 appends the typed dzikir to the JSON file; mode 1 saves the counting boundary.
+ */
+public final class SaveDialogClickListener implements View.OnClickListener {
+	public final int mode;
+	public final TextInputEditText input;
+	public final TextInputLayout inputLayout;
+	public final Object target;
+	public final FrameLayout container;
+	public final androidx.appcompat.app.b_2 dialog;
+
+	public SaveDialogClickListener(TextInputEditText textInputEditText, TextInputLayout textInputLayout,
+								   BacaanDzikirActivity bacaanDzikirActivity, FrameLayout frameLayout,
+								   androidx.appcompat.app.b_2 alertDialog) {
+		this.mode = 0;
+		this.input = textInputEditText;
+		this.inputLayout = textInputLayout;
+		this.target = bacaanDzikirActivity;
+		this.container = frameLayout;
+		this.dialog = alertDialog;
+	}
+
+	public SaveDialogClickListener(TextInputEditText textInputEditText, TextInputLayout textInputLayout,
+								   MainActivity mainActivity, FrameLayout frameLayout,
+								   androidx.appcompat.app.b_2 alertDialog) {
+		this.mode = 1;
+		this.input = textInputEditText;
+		this.inputLayout = textInputLayout;
+		this.target = mainActivity;
+		this.container = frameLayout;
+		this.dialog = alertDialog;
+	}
+
+	@Override
+	public final void onClick(View clickedView) {
+		int i;
+		FileWriter fileWriter;
+		switch (this.mode) {
+			case 0:
+				TextInputEditText editText = this.input;
+				TextInputLayout input_field = this.inputLayout;
+				BacaanDzikirActivity bacaanDzikirActivity = (BacaanDzikirActivity) this.target;
+				FrameLayout frameLayout = this.container;
+				g.p_2 dialog = this.dialog;
+				int defaultFlags = BacaanDzikirActivity.DEFAULT_FLAGS;
+				// Empty input sets an error and keeps the dialog open.
+				if (String.valueOf(editText.getText()).length() == 0) {
+					input_field.setError(bacaanDzikirActivity.getString(R.string.bacaan_dzikir_dialog_add_message_error));
+				} else {
+					String obj = String.valueOf(editText.getText());
+					try {
+						File file = new File(bacaanDzikirActivity.getFilesDir(), "bacaan_dzikir.txt");
+						String readDzikirFile = bacaanDzikirActivity.readDzikirFile();
+
+						// Empty content starts a new object; otherwise the existing array is
+						// extended.
+						if (readDzikirFile.length() == 0) {
+							i = 1;
+						} else {
+							i = 0;
+						}
+						if (i != 0) {
+							// The written file is one line, for example
+							// {"bacaan_dzikir":["text"]}.
+							JSONArray jSONArray = new JSONArray().put(obj);
+							JSONObject jSONObjectPut = new JSONObject().put("bacaan_dzikir", jSONArray);
+							// FileWriter truncates the file, so every save rewrites the whole
+							// document.
+							fileWriter = new FileWriter(file);
+							fileWriter.write(jSONObjectPut.toString());
+							fileWriter.close();
+						} else {
+							// Existing content must be a JSON object holding a "bacaan_dzikir"
+							// array; otherwise JSONException shows the error toast and nothing is
+							// written.
+							JSONArray jSONArray2 = new JSONObject(readDzikirFile).getJSONArray("bacaan_dzikir");
+							jSONArray2.put(obj);
+							JSONObject jSONObjectPut2 = new JSONObject().put("bacaan_dzikir", jSONArray2);
+							fileWriter = new FileWriter(file);
+							fileWriter.write(jSONObjectPut2.toString());
+							fileWriter.close();
+						}
+						Toast.makeText(bacaanDzikirActivity, bacaanDzikirActivity.getString(R.string.message_success),
+								0).show();
+					} catch (JSONException unused) {
+						Toast.makeText(bacaanDzikirActivity, bacaanDzikirActivity.getString(R.string.message_error),
+								0).show();
+					} catch (IOException e) {
+						// An I/O failure propagates unchecked, so the list reload and dismissal
+						// below do not run.
+						throw rethrowUnchecked(e);
+					}
+
+					// Also reached after a JSON error, so the list reloads and the dialog closes
+					// either way.
+					bacaanDzikirActivity.loadDzikirList();
+					frameLayout.removeAllViews();
+					dialog.dismiss();
+				}
+				return;
+			default:
+				TextInputEditText editText2 = this.input;
+				TextInputLayout input_field1 = this.inputLayout;
+				MainActivity mainActivity = (MainActivity) this.target;
+				FrameLayout frameLayout2 = this.container;
+				g.p_2 dialog1 = this.dialog;
+				int defaultFlags1 = MainActivity.zeroValue;
+				if (String.valueOf(editText2.getText()).length() == 0) {
+					input_field1.setError(mainActivity.getString(R.string.main_dialog_change_boundary_message_error));
+				} else {
+					// Integer.parseInt accepts only text within int range, such as "33"; other
+					// text throws NumberFormatException, which propagates.
+					int batas = Integer.parseInt(String.valueOf(editText2.getText()));
+					// apply() writes to disk asynchronously but updates the in-memory value at
+					// once, so getBoundary() below already sees the new number.
+					mainActivity.getSharedPreferences("sp_tasbih", 0).edit().putInt("boundary", batas).apply();
+					mainActivity.showBoundary(mainActivity.getBoundary());
+					frameLayout2.removeAllViews();
+					dialog1.dismiss();
+					Toast.makeText(mainActivity, mainActivity.getString(R.string.message_success), 0).show();
+				}
+				return;
+		}
+	}
+
+	// Rethrows a checked exception unchanged without declaring it.
+	@SuppressWarnings("unchecked")
+	private static <T extends Throwable> RuntimeException rethrowUnchecked(Throwable throwable) throws T {
+		// The cast to T is erased, so no check runs; T is inferred as RuntimeException at the call
+		// site, letting the checked exception pass without a throws clause.
+		throw (T) throwable;
+	}
+}

@@ -1,0 +1,197 @@
+package com.renlanex.tasbih;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.Resources;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.util.TypedValue;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
+
+import com.google.android.material.switchmaterial.SwitchMaterial;
+import com.google.android.material.textview.MaterialTextView;
+
+import app.ui.AdManager;
+import app.ui.DarkModeSwitchListener;
+import app.ui.SettingsClickListener;
+import app.ui.ThemeUtils;
+
+import e0.g_2;
+
+/**
+ * Settings screen with the dark mode switch, link rows and premium status; banner ads are set up
+ * only for users who are not premium.
+ */
+public final class SettingsActivity extends AppCompatActivity {
+    public static final int DEFAULT_STATE = 0;
+    public ImageView premiumLogo;
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.settings_activity);
+        ThemeUtils.applyStatusBarColor(this);
+        setSupportActionBar(findViewById(R.id.toolbar));
+        ActionBar actionBar = getSupportActionBar();
+        if (actionBar != null) {
+            actionBar.setTitle("");
+        }
+        ActionBar actionBar2 = getSupportActionBar();
+        if (actionBar2 != null) {
+            actionBar2.setDisplayHomeAsUpEnabled(true);
+        }
+
+        View findViewById = findViewById(R.id.toolbar_premium_logo);
+        this.premiumLogo = (ImageView) findViewById;
+
+        View findViewById2 = findViewById(R.id.settings_menu_option_switch_dark_mode);
+        SwitchMaterial switchMaterial = (SwitchMaterial) findViewById2;
+        Context applicationContext = getApplicationContext();
+        // Sync the night mode and the switch with the system and the stored theme
+        if (ThemeUtils.isSystemDarkMode(applicationContext)) {
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
+            switchMaterial.setChecked(true);
+        } else {
+            Context applicationContext2 = getApplicationContext();
+            // Reached only when isSystemDarkMode returned false, so in practice the stored
+            // isDarkTheme flag alone decides between forced night with the switch on and forced
+            // day with it off.
+            if (ThemeUtils.isSystemDarkMode(applicationContext2) || ThemeUtils.isDarkTheme(applicationContext2)) {
+                Context applicationContext3 = getApplicationContext();
+                if (!ThemeUtils.isSystemDarkMode(applicationContext3)) {
+                    Context applicationContext4 = getApplicationContext();
+                    if (ThemeUtils.isDarkTheme(applicationContext4)) {
+                        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
+                        switchMaterial.setChecked(true);
+                    }
+                }
+            } else {
+                AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
+                switchMaterial.setChecked(false);
+            }
+        }
+        // Attached after setChecked so that setting the initial state does not fire the listener.
+        switchMaterial.setOnCheckedChangeListener(new DarkModeSwitchListener(this));
+
+        View findViewById3 = findViewById(R.id.settings_menu_general_privacy_policy);
+        MaterialTextView materialTextView = (MaterialTextView) findViewById3;
+        View findViewById4 = findViewById(R.id.settings_menu_general_terms_of_use);
+        MaterialTextView materialTextView2 = (MaterialTextView) findViewById4;
+        View findViewById5 = findViewById(R.id.settings_menu_general_share_this_app);
+        MaterialTextView materialTextView3 = (MaterialTextView) findViewById5;
+        // Each row gets its own code for SettingsClickListener. Codes 0–10 are all used in this
+        // class, so a new row needs an unused number.
+        materialTextView.setOnClickListener(new SettingsClickListener(this, 6));
+        materialTextView2.setOnClickListener(new SettingsClickListener(this, 7));
+        materialTextView3.setOnClickListener(new SettingsClickListener(this, 8));
+
+        View findViewById6 = findViewById(R.id.settings_menu_follow_us_option_website);
+        MaterialTextView materialTextView4 = (MaterialTextView) findViewById6;
+        View findViewById7 = findViewById(R.id.settings_menu_follow_us_option_youtube);
+        MaterialTextView materialTextView5 = (MaterialTextView) findViewById7;
+        View findViewById8 = findViewById(R.id.settings_menu_follow_us_option_facebook);
+        MaterialTextView materialTextView6 = (MaterialTextView) findViewById8;
+        View findViewById9 = findViewById(R.id.settings_menu_follow_us_option_instagram);
+        MaterialTextView materialTextView7 = (MaterialTextView) findViewById9;
+        View findViewById10 = findViewById(R.id.settings_menu_follow_us_option_tiktok);
+        MaterialTextView materialTextView8 = (MaterialTextView) findViewById10;
+        View findViewById11 = findViewById(R.id.settings_menu_follow_us_option_twitter);
+        MaterialTextView materialTextView9 = (MaterialTextView) findViewById11;
+        materialTextView4.setOnClickListener(new SettingsClickListener(this, 0));
+        materialTextView5.setOnClickListener(new SettingsClickListener(this, 1));
+        materialTextView6.setOnClickListener(new SettingsClickListener(this, 2));
+        materialTextView7.setOnClickListener(new SettingsClickListener(this, 3));
+        materialTextView8.setOnClickListener(new SettingsClickListener(this, 4));
+        materialTextView9.setOnClickListener(new SettingsClickListener(this, 5));
+
+        // Premium users get no banner, and no ad calls are made for them.
+        if (!ThemeUtils.isPremium(this)) {
+            AdManager.AdManagerHelper adManagerHelper = AdManager.helper;
+            View findViewById12 = findViewById(R.id.banner_ad_layout);
+            // Both calls use the same banner_ad_layout container, and showMyAd runs before
+            // loadBanner.
+            adManagerHelper.showMyAd(this, (FrameLayout) findViewById12);
+
+            View findViewById13 = findViewById(R.id.banner_ad_layout);
+            adManagerHelper.loadBanner(this, (FrameLayout) findViewById13);
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        AdManager.helper.pauseAds();
+        ImageView imageView = this.premiumLogo;
+        // Premium status is read again on every resume, so a purchase made on another screen shows
+        // up here on return. A missing key counts as free. 0 is VISIBLE and 8 is GONE.
+        boolean z = getSharedPreferences("sp_premium_status", 0).getBoolean("is_premium", false);
+        imageView.setVisibility(z ? 0 : 8);
+
+        MaterialTextView materialTextView = (MaterialTextView) findViewById(R.id.settings_app_status);
+        MaterialTextView materialTextView2 = (MaterialTextView) findViewById(R.id.settings_btn_manage_subscription);
+        if (getSharedPreferences("sp_premium_status", 0).getBoolean("is_premium", false)) {
+            materialTextView.setText(getString(R.string.settings_app_status_premium));
+            Resources resources = getResources();
+            Resources.Theme theme = getTheme();
+            ThreadLocal<TypedValue> threadLocal = g_2.a;
+            // getColor(int, Theme) exists only from API 23, so older devices use the
+            // single-argument form.
+            materialTextView.setTextColor(Build.VERSION.SDK_INT >= 23 ? resources.getColor(R.color.color_gold, theme) : resources.getColor(R.color.color_gold));
+            materialTextView2.setVisibility(View.VISIBLE);
+            // The manage-subscription button is visible and gets code 9 only for premium users.
+            // Free users get code 10 on a hidden button.
+            materialTextView2.setOnClickListener(new SettingsClickListener(this, 9));
+        } else {
+            materialTextView.setText(getString(R.string.settings_app_status_free));
+            Resources resources2 = getResources();
+            Resources.Theme theme2 = getTheme();
+            ThreadLocal<TypedValue> threadLocal2 = g_2.a;
+            materialTextView.setTextColor(Build.VERSION.SDK_INT >= 23 ? resources2.getColor(R.color.color_text, theme2) : resources2.getColor(R.color.color_text));
+            materialTextView2.setVisibility(View.GONE);
+            materialTextView2.setOnClickListener(new SettingsClickListener(this, 10));
+        }
+    }
+
+    @Override
+    public void onPause() {
+        AdManager.helper.resumeAds();
+        super.onPause();
+    }
+
+    @Override
+    public void onDestroy() {
+        AdManager.helper.destroyAds();
+        super.onDestroy();
+    }
+
+    @Override
+    public void onBackPressed() {
+        // is_change is a one-time flag. It is cleared first so later back presses do not relaunch
+        // MainActivity. CLEAR_TOP drops the activities above an existing MainActivity so it is
+        // shown with the new settings.
+        if (getSharedPreferences("sp_config", 0).getBoolean("is_change", false)) {
+            getSharedPreferences("sp_config", 0).edit().putBoolean("is_change", false).apply();
+            Intent intent = new Intent(this, MainActivity.class);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            startActivity(intent);
+        }
+        // Runs on every path so that registered callbacks and then the default back handling still
+        // finish this screen.
+        getOnBackPressedDispatcher().onBackPressed();
+    }
+
+    /**
+     * Uri.parse does no validation. startActivity throws ActivityNotFoundException if no app
+     * handles ACTION_VIEW for the URI.
+     */
+    public final void openUrl(String str) {
+        startActivity(new Intent("android.intent.action.VIEW", Uri.parse(str)));
+    }
+}

@@ -1,0 +1,113 @@
+package com.renlanex.tasbih;
+
+import android.graphics.Color;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+
+import app.ui.AdManager;
+
+import com.google.android.material.textview.MaterialTextView;
+
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.Objects;
+
+/**
+ * Shows a raw text resource, named by the "file_name" extra, under the toolbar title taken from
+ * the "title" extra.
+ */
+public final class SettingsMenuActivity extends AppCompatActivity {
+    public ImageView premiumLogo;
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        try {
+            super.onCreate(bundle);
+            setContentView(R.layout.settings_activity_menu);
+            // Before API 23 the status bar icons cannot be switched to dark, so black bars keep
+            // them readable.
+            if (Build.VERSION.SDK_INT < 23) { // VERSION_CODES.M
+                getWindow().setStatusBarColor(Color.BLACK);
+                getWindow().setNavigationBarColor(Color.BLACK);
+            }
+            setSupportActionBar(findViewById(R.id.toolbar));
+            ActionBar supportActionBar = getSupportActionBar();
+            if (supportActionBar != null) {
+                supportActionBar.setTitle("");
+            }
+            ActionBar supportActionBar2 = getSupportActionBar();
+            if (supportActionBar2 != null) {
+                supportActionBar2.setDisplayHomeAsUpEnabled(true);
+            }
+            View findViewById = findViewById(R.id.toolbar_premium_logo);
+            this.premiumLogo = (ImageView) findViewById;
+            String stringExtra = getIntent().getStringExtra("title");
+            String stringExtra2 = getIntent().getStringExtra("file_name");
+            View findViewById2 = findViewById(R.id.toolbar_title);
+            ((MaterialTextView) findViewById2).setText(stringExtra);
+            View findViewById3 = findViewById(R.id.textview);
+            MaterialTextView materialTextView = (MaterialTextView) findViewById3;
+            // "file_name" is required. Without it an NPE is thrown here and rethrown, which stops
+            // onCreate.
+            Objects.requireNonNull(stringExtra2);
+            // getIdentifier returns 0 when no raw resource has this name, and openRawResource(0)
+            // then throws NotFoundException.
+            int identifier = getResources().getIdentifier(stringExtra2, "raw", getPackageName());
+            InputStream openRawResource = getResources().openRawResource(identifier);
+            // The whole resource is expected to fit a buffer sized by available(). The bytes are
+            // decoded as UTF-8.
+            byte[] bArr = new byte[openRawResource.available()];
+            while (openRawResource.read(bArr) != -1) {
+            }
+            openRawResource.close();
+            materialTextView.setText(new String(bArr, StandardCharsets.UTF_8));
+            if (!getSharedPreferences("sp_premium_status", 0).getBoolean("is_premium", false)) {
+                AdManager.AdManagerHelper adManagerHelper = AdManager.helper;
+                View findViewById4 = findViewById(R.id.banner_ad_layout);
+                adManagerHelper.showMyAd(this, (FrameLayout) findViewById4);
+
+                View findViewById5 = findViewById(R.id.banner_ad_layout);
+                adManagerHelper.loadBanner(this, (FrameLayout) findViewById5);
+            }
+        } catch (Throwable thrown) {
+            // Rethrows the original throwable unchanged, including a checked IOException, so a
+            // failed read crashes the activity.
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        AdManager.helper.pauseAds();
+        ImageView imageView = this.premiumLogo;
+        boolean z = getSharedPreferences("sp_premium_status", 0).getBoolean("is_premium", false);
+        imageView.setVisibility(z ? 0 : 8);
+    }
+
+    @Override
+    public void onPause() {
+        AdManager.helper.resumeAds();
+        super.onPause();
+    }
+
+    @Override
+    public void onDestroy() {
+        AdManager.helper.destroyAds();
+        super.onDestroy();
+    }
+
+    // Rethrows checked exceptions without declaring them
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        // After erasure the cast does nothing, so the throwable escapes as is. The method never
+        // returns, and the return type only lets callers write "throw".
+        throw (T) thrown;
+    }
+}

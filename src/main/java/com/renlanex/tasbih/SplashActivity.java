@@ -1,0 +1,56 @@
+package com.renlanex.tasbih;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.Configuration;
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
+
+import java.util.Objects;
+
+/**
+ * Sets the night mode before super.onCreate so the first screen is built with the mode already in
+ * place, then opens MainActivity.
+ */
+public final class SplashActivity extends AppCompatActivity {
+    @Override
+    public void onCreate(Bundle bundle) {
+        int i;
+        Context applicationContext = getApplicationContext();
+
+        if (applicationContext.getSharedPreferences("sp_theme", Context.MODE_PRIVATE).getBoolean("is_dark", false)) {
+            Configuration configuration = applicationContext.getResources().getConfiguration();
+            Boolean bValueOf = null;
+            // uiMode & 48 gives the night bits: 16 means night is off and 32 means it is on. Any
+            // other value leaves the result null, and requireNonNull then throws.
+            switch (configuration.uiMode & 48) {
+                case 16:
+                    bValueOf = false;
+                    break;
+                case 32:
+                    bValueOf = true;
+                    break;
+            }
+            Objects.requireNonNull(bValueOf);
+
+            // A stored dark theme on a light system forces night. On a dark system, following the
+            // system is already dark.
+            if (!bValueOf.booleanValue()) {
+                i = AppCompatDelegate.MODE_NIGHT_YES;
+            } else {
+                i = AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM;
+            }
+        } else {
+            i = AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM;
+        }
+        AppCompatDelegate.setDefaultNightMode(i);
+
+        super.onCreate(bundle);
+
+        Intent intent = new Intent(this, MainActivity.class);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        startActivity(intent);
+    }
+}
