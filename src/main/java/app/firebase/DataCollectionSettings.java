@@ -6,7 +6,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.os.Build;
 
-import v8.c_2;
+import com.google.firebase.events.Publisher;
 
 /**
  * Holds whether Firebase data collection is enabled by default, read from the shared preferences
@@ -15,15 +15,15 @@ import v8.c_2;
 public class DataCollectionSettings {
   public final Context context;
   public final SharedPreferences preferences;
-  public final c_2 delegate;
+  public final Publisher delegate;
 
   public boolean dataCollectionEnabled;
 
-  public DataCollectionSettings(Context context, String name, c_2 delegate) {
+  public DataCollectionSettings(Context context, String name, Publisher delegate) {
     // On API 24 and later the context passed in is replaced before it is stored, so the
     // preferences and the package lookup below both use the replaced one.
     if (Build.VERSION.SDK_INT >= 24) {
-      context = d0.a_2.d_2.a(context);
+      context = androidx.core.content.ContextCompat.createDeviceProtectedStorageContext(context);
     }
     this.context = context;
     // Each name gets its own preference file, so instances built with different names never share

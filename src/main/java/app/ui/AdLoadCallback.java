@@ -15,7 +15,7 @@ public final class AdLoadCallback extends d4.b_2 {
 	 */
 	@Override
 	public void a(v3.j_2 error) {
-		AdManager.AdManagerHelper adManagerHelper = AdManager.helperObject;
+		AdManager.AdManagerHelper adManagerHelper = AdManager.AdManagerHelper;
 		AdManager.interstitialAd = null;
 	}
 
@@ -25,7 +25,7 @@ public final class AdLoadCallback extends d4.b_2 {
 	@Override
 	public void b(Object obj) {
 		d4.a_2 interstitialAd = (d4.a_2) obj;
-		AdManager.AdManagerHelper adManagerHelper = AdManager.helperObject;
+		AdManager.AdManagerHelper adManagerHelper = AdManager.AdManagerHelper;
 		AdManager.interstitialAd = interstitialAd;
 		AdShowCallback adShowCallback = new AdShowCallback(this.activity);
 

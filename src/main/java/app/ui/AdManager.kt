@@ -27,9 +27,9 @@ class AdManager {
 
     companion object AdManagerHelper {
         var bannerAd: g_2? = null
-        var dialogBannerAd: g_2? = null
-        var interstitialAd: a_2? = null
-        var callback: AdCallback? = null
+        @JvmField var dialogBannerAd: g_2? = null
+        @JvmField var interstitialAd: a_2? = null
+        @JvmField var callback: AdCallback? = null
         /**
          * One request object is shared by every banner, dialog banner and interstitial load.
          */
@@ -195,11 +195,11 @@ class AdManager {
             adContainer.addView(viewMyAds)
 
             // open link
-            viewMyAdsLayout.setOnClickListener(AdUrlClickListener(context, adUrl))
+            viewMyAdsLayout.setOnClickListener(MultiClickListener(context, adUrl))
             chCTA.setOnClickListener(MultiClickListener(context, adUrl))
 
             // close button
-            imgClose.setOnClickListener(DialogClickListener3(context, 0))
+            imgClose.setOnClickListener(PremiumDialogClickListener(context, 0))
         }
 
         private class BannerAdListener

@@ -12,7 +12,7 @@ public final class AdShowCallback extends v3.i_2 {
 
 	@Override
 	public void a() {
-		AdManager.AdManagerHelper companion = AdManager.helperObject;
+		AdManager.AdManagerHelper companion = AdManager.AdManagerHelper;
 		AdManager.AdManagerHelper.AdCallback adCallback = AdManager.callback;
 		if (adCallback != null) {
 			adCallback.onComplete();
@@ -22,7 +22,7 @@ public final class AdShowCallback extends v3.i_2 {
 
 	@Override
 	public void b(v3.a_2 error) {
-		AdManager.AdManagerHelper companion = AdManager.helperObject;
+		AdManager.AdManagerHelper companion = AdManager.AdManagerHelper;
 		AdManager.AdManagerHelper.AdCallback adCallback = AdManager.callback;
 		if (adCallback != null) {
 			adCallback.onComplete();
@@ -32,7 +32,7 @@ public final class AdShowCallback extends v3.i_2 {
 
 	@Override
 	public void c() {
-		AdManager.AdManagerHelper companion = AdManager.helperObject;
+		AdManager.AdManagerHelper companion = AdManager.AdManagerHelper;
 		AdManager.interstitialAd = null;
 	}
 }

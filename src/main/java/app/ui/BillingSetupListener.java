@@ -12,20 +12,20 @@ public final class BillingSetupListener implements b2.b_2 {
 	}
 
 	@Override
-	public void a(b2.d_2 billingResult) {
+	public void a(billing.ResponseResult billingResult) {
 		// Only result code 0 continues; other results are ignored.
 		if (billingResult.a == 0) {
 			com.android.billingclient.api.a_2 billingClient = PremiumManager.billingClient;
 			Activity activity = this.activity;
 			PurchaseListener purchaseListener = new PurchaseListener(activity, 4);
 			// Query the "subs" purchases and hand the result to the listener
-			com.android.billingclient.api.b_2 clientImpl = (com.android.billingclient.api.b_2) billingClient;
-			b2.d_2 result;
+			com.android.billingclient.api.BillingClientImpl clientImpl = (com.android.billingclient.api.BillingClientImpl) billingClient;
+			billing.ResponseResult result;
 			if (!clientImpl.a()) {
-				result = b2.j_2.l;
+				result = billing.ResponseResults.NOT_READY;
 			} else if (TextUtils.isEmpty("subs")) {
-				j5.a_2.f("BillingClient", "Please provide a valid SKU type.");
-				result = b2.j_2.f;
+				logging.BillingLog.logWarning("BillingClient", "Please provide a valid SKU type.");
+				result = billing.ResponseResults.EMPTY_SKU_TYPE;
 			} else {
 				// A non-null return means the query was queued and the listener is called later.
 				// Null falls through to report clientImpl.e().

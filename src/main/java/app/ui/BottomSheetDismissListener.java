@@ -7,7 +7,7 @@ public final class BottomSheetDismissListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View clickedView) {
-		g.p_2 dialog = PremiumManager.dialog;
+		androidx.appcompat.app.AppCompatDialog dialog = PremiumManager.dialog;
 		dialog.dismiss();
 	}
 }

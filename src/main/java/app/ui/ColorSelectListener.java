@@ -6,15 +6,15 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 
 /**
- * Picker callback. Only calls with fromUser true update colorHolder.o and tint both previews.
+ * Picker callback. Only calls with fromUser true update colorHolder.element and tint both previews.
  * Other calls change nothing, so the held color stays as it was.
  */
-public final class ColorSelectListener implements fb.b_2 {
-    public final xc.a_2 colorHolder;
+public final class ColorSelectListener implements com.skydoves.colorpickerview.listeners.ColorListener {
+    public final kotlin.jvm.internal.Ref.IntRef colorHolder;
     public final ImageView firstPreview;
     public final ImageView secondPreview;
 
-    public ColorSelectListener(@NonNull xc.a_2 colorHolder,
+    public ColorSelectListener(@NonNull kotlin.jvm.internal.Ref.IntRef colorHolder,
                                @NonNull ImageView firstPreview,
                                @NonNull ImageView secondPreview) {
         this.colorHolder = colorHolder;
@@ -23,14 +23,14 @@ public final class ColorSelectListener implements fb.b_2 {
     }
 
     @Override
-    public void b(int color, boolean fromUser) {
+    public void onColorSelected(int color, boolean fromUser) {
         if (fromUser) {
             // store the selected color
-            colorHolder.o = color;
+            colorHolder.element = color;
             // tint both previews
-            p0.e_2.a(firstPreview, ColorStateList.valueOf(color));
+            androidx.core.widget.ImageViewCompat.setImageTintList(firstPreview, ColorStateList.valueOf(color));
             // Reads back the value just stored, so both previews get the same color.
-            p0.e_2.a(secondPreview, ColorStateList.valueOf(colorHolder.o));
+            androidx.core.widget.ImageViewCompat.setImageTintList(secondPreview, ColorStateList.valueOf(colorHolder.element));
         }
     }
 }

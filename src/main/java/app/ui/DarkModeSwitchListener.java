@@ -27,12 +27,12 @@ public final class DarkModeSwitchListener implements CompoundButton.OnCheckedCha
             activity.getSharedPreferences("sp_theme", Context.MODE_PRIVATE)
                     .edit().putBoolean("is_dark", true)
                     .apply();
-            g.j_2.y(2);
+            androidx.appcompat.app.AppCompatDelegate.setDefaultNightMode(2);
         } else {
             activity.getSharedPreferences("sp_theme", Context.MODE_PRIVATE)
                     .edit().putBoolean("is_dark", false)
                     .apply();
-            g.j_2.y(1);
+            androidx.appcompat.app.AppCompatDelegate.setDefaultNightMode(1);
         }
         // is_change is written on both branches, so any theme switch is recorded, not only a
         // switch to dark.

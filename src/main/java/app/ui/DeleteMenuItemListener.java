@@ -7,9 +7,9 @@ import android.widget.FrameLayout;
 import android.widget.PopupMenu;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
 
 import com.google.android.material.button.MaterialButton;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.android.material.textview.MaterialTextView;
 import com.renlanex.tasbih.R;
 
@@ -35,7 +35,7 @@ public final class DeleteMenuItemListener implements MenuItem.OnMenuItemClickLis
 			Button buttonPositiveButton = (MaterialButton) viewInflate.findViewById(R.id.dialog_btn_positive);
 			Button buttonNegativeButton = (MaterialButton) viewInflate.findViewById(R.id.dialog_btn_negative);
 			FrameLayout frameLayoutContainerView = (FrameLayout) viewInflate.findViewById(R.id.dialog_banner_ad);
-			AdManager.AdManagerHelper adManagerHelper = AdManager.helperObject;
+			AdManager.AdManagerHelper adManagerHelper = AdManager.AdManagerHelper;
 
 			// The banner is shared across dialogs. It can be added only while it has no parent,
 			// which both button listeners ensure by emptying the container before dismissing.
@@ -48,11 +48,10 @@ public final class DeleteMenuItemListener implements MenuItem.OnMenuItemClickLis
 			buttonPositiveButton.setText(this.adapter.context.getString(R.string.btn_yes));
 			buttonNegativeButton.setText(this.adapter.context.getString(R.string.btn_no));
 
-			f6.b_2 materialAlertDialogBuilder = new f6.b_2(this.adapter.context);
-			AlertController.b_2 p = materialAlertDialogBuilder.a;
-			p.j = viewInflate;
-			p.f = false;
-			androidx.appcompat.app.b_2 dialogmaterialAlertDialogBuilder = materialAlertDialogBuilder.a();
+			MaterialAlertDialogBuilder materialAlertDialogBuilder = new MaterialAlertDialogBuilder(this.adapter.context);
+			materialAlertDialogBuilder.setView(viewInflate);
+			materialAlertDialogBuilder.setCancelable(false);
+			androidx.appcompat.app.AlertDialog dialogmaterialAlertDialogBuilder = materialAlertDialogBuilder.create();
 			dialogmaterialAlertDialogBuilder.show();
 
 			DzikirAdapter adapter = this.adapter;

@@ -18,7 +18,7 @@ import com.renlanex.tasbih.R;
 public final class DialogActionListener implements View.OnClickListener {
     public final MainActivity activity;
 
-    public final androidx.appcompat.app.b_2 dialog;
+    public final androidx.appcompat.app.AlertDialog dialog;
 
     public final FrameLayout container;
 
@@ -26,7 +26,7 @@ public final class DialogActionListener implements View.OnClickListener {
 
     /* --- Constructors ---*/
 
-    public DialogActionListener(FrameLayout container, androidx.appcompat.app.b_2 dialog, MainActivity mainActivity, int i) {
+    public DialogActionListener(FrameLayout container, androidx.appcompat.app.AlertDialog dialog, MainActivity mainActivity, int i) {
         this.action = i;
         this.container = container;
         this.dialog = dialog;
@@ -36,7 +36,7 @@ public final class DialogActionListener implements View.OnClickListener {
     /**
      * Same fields as the constructor above, with the arguments in a different order.
      */
-    public DialogActionListener(MainActivity mainActivity, FrameLayout container, androidx.appcompat.app.b_2 dialog, int i) {
+    public DialogActionListener(MainActivity mainActivity, FrameLayout container, androidx.appcompat.app.AlertDialog dialog, int i) {
         this.action = i;
         this.activity = mainActivity;
         this.container = container;
@@ -48,13 +48,13 @@ public final class DialogActionListener implements View.OnClickListener {
         switch (this.action) {
             case 0:
                 FrameLayout container = this.container;
-                androidx.appcompat.app.b_2 dialog = this.dialog;
+                androidx.appcompat.app.AlertDialog dialog = this.dialog;
                 MainActivity activity = this.activity;
                 container.removeAllViews();
                 dialog.dismiss();
                 // The reviewed flag is saved before the store is opened, so it is kept even if
                 // starting the activity throws.
-                if (!activity.isAlreadyReviewed()) {
+                if (!activity.getIsAlreadyReviewed()) {
                     SharedPreferences sharedPref = activity.getSharedPreferences("sp_reviewed",
                             Context.MODE_PRIVATE);
                     sharedPref.edit().putBoolean("already_reviewed", true).apply();
@@ -66,13 +66,13 @@ public final class DialogActionListener implements View.OnClickListener {
                 return;
             case 1:
                 FrameLayout container2 = this.container;
-                androidx.appcompat.app.b_2 dialog2 = this.dialog;
+                androidx.appcompat.app.AlertDialog dialog2 = this.dialog;
                 MainActivity activity2 = this.activity;
                 container2.removeAllViews();
                 dialog2.dismiss();
                 // Finishes only when no review was recorded; otherwise the dialog just closes and
                 // the activity stays.
-                if (!activity2.isAlreadyReviewed()) {
+                if (!activity2.getIsAlreadyReviewed()) {
                     activity2.finish();
                     return;
                 }
@@ -80,7 +80,7 @@ public final class DialogActionListener implements View.OnClickListener {
             case 2:
                 MainActivity activity3 = this.activity;
                 FrameLayout container3 = this.container;
-                androidx.appcompat.app.b_2 dialog3 = this.dialog;
+                androidx.appcompat.app.AlertDialog dialog3 = this.dialog;
                 // Both counter and total go back to zero.
                 activity3.setCounter(0);
                 activity3.setTotal(0);
@@ -89,7 +89,7 @@ public final class DialogActionListener implements View.OnClickListener {
                 return;
             case 3:
                 FrameLayout container4 = this.container;
-                androidx.appcompat.app.b_2 dialog4 = this.dialog;
+                androidx.appcompat.app.AlertDialog dialog4 = this.dialog;
                 MainActivity activity4 = this.activity;
                 container4.removeAllViews();
                 dialog4.dismiss();
@@ -102,7 +102,7 @@ public final class DialogActionListener implements View.OnClickListener {
             default:
                 MainActivity activity5 = this.activity;
                 FrameLayout container5 = this.container;
-                androidx.appcompat.app.b_2 dialog5 = this.dialog;
+                androidx.appcompat.app.AlertDialog dialog5 = this.dialog;
                 // Shows the current dzikr again.
                 activity5.showDzikr(activity5.getDzikr());
                 container5.removeAllViews();

@@ -10,7 +10,6 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
 
 import com.google.android.gms.oss.licenses.OssLicensesMenuActivity;
 import com.google.android.material.button.MaterialButton;
@@ -26,9 +25,10 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import builder.DialogBuilder;
-import holder.DzikirItem;
-import widget.DzikirEditText;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import com.google.android.material.radiobutton.MaterialRadioButton;
+import com.renlanex.tasbih.ErrorClearingWatcher;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Modes 0 and 1 require a MainActivity target. Every other mode casts the target to AboutActivity,
@@ -43,14 +43,14 @@ public final class DialogClickListener2 implements View.OnClickListener {
             case 0: {
                 MainActivity mainActivity = (MainActivity) this.target;
                 int i = MainActivity.zeroValue;
-                k1.x_2.d(mainActivity, "this$0");
+                Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 View view1 = View.inflate(mainActivity, R.layout.view_dialog_change_boundary, null);
                 TextInputLayout et_boundary_layout = view1.findViewById(R.id.dialog_et_boundary_layout);
                 TextInputEditText et_boundary = view1.findViewById(R.id.dialog_et_boundary);
                 Button btn_positive = (MaterialButton) view1.findViewById(R.id.dialog_btn_positive);
                 Button btn_negative = (MaterialButton) view1.findViewById(R.id.dialog_btn_negative);
                 FrameLayout dialog_banner_ad = view1.findViewById(R.id.dialog_banner_ad);
-                AdManager.AdManagerHelper helper = AdManager.helper;
+                AdManager.AdManagerHelper helper = AdManager.AdManagerHelper;
                 // The shared banner view is moved into this dialog's container. A View can have
                 // only one parent, so it must already be detached from any earlier dialog. Both
                 // buttons receive the container for that reason.
@@ -60,12 +60,11 @@ public final class DialogClickListener2 implements View.OnClickListener {
                 }
                 // The field is pre-filled with the current boundary.
                 et_boundary.setText(String.valueOf(mainActivity.getBoundary()));
-                et_boundary.addTextChangedListener(new BoundaryTextWatcher(et_boundary_layout));
-                DialogBuilder dialogBuilder = new DialogBuilder(mainActivity);
-                AlertController.b_2 alertParams = dialogBuilder.a;
-                alertParams.j = view1;
-                alertParams.f = false;
-                androidx.appcompat.app.b_2 dialog = dialogBuilder.a();
+                et_boundary.addTextChangedListener(new ErrorClearingWatcher(et_boundary_layout));
+                MaterialAlertDialogBuilder dialogBuilder = new MaterialAlertDialogBuilder(mainActivity);
+                dialogBuilder.setView(view1);
+                dialogBuilder.setCancelable(false);
+                androidx.appcompat.app.AlertDialog dialog = dialogBuilder.create();
                 dialog.show();
                 // Save and cancel both get the banner container and the dialog, so whichever
                 // button closes the dialog can handle the shared ad.
@@ -76,14 +75,14 @@ public final class DialogClickListener2 implements View.OnClickListener {
             case 1: {
                 MainActivity mainActivity2 = (MainActivity) this.target;
                 int i2 = MainActivity.zeroValue;
-                k1.x_2.d(mainActivity2, "this$0");
+                Intrinsics.checkNotNullParameter(mainActivity2, "this$0");
                 View view3 = View.inflate(mainActivity2, R.layout.view_dialog_choose_dzikir, null);
                 RadioGroup radioGroup = view3.findViewById(R.id.dialog_choose_bacaan_dzikir_radiogroup);
                 Button btn_add = (MaterialButton) view3.findViewById(R.id.dialog_choose_bacaan_dzikir_btn_add);
                 Button btn_positive2 = (MaterialButton) view3.findViewById(R.id.dialog_btn_positive);
                 Button btn_negative2 = (MaterialButton) view3.findViewById(R.id.dialog_btn_negative);
                 FrameLayout fl_banner_ad = (FrameLayout) view3.findViewById(R.id.dialog_banner_ad);
-                AdManager.AdManagerHelper helper2 = AdManager.helper;
+                AdManager.AdManagerHelper helper2 = AdManager.AdManagerHelper;
                 if (AdManager.dialogBannerAd != null) {
                     fl_banner_ad.removeAllViews();
                     fl_banner_ad.addView(AdManager.dialogBannerAd);
@@ -113,7 +112,7 @@ public final class DialogClickListener2 implements View.OnClickListener {
                 int i4 = 0;
                 while (i4 < size) {
                     int next = i4 + 1;
-                    RadioButton radioButton = new DzikirEditText(mainActivity2, null);
+                    RadioButton radioButton = new MaterialRadioButton(mainActivity2, null);
                     // Button ids are the list indices 0 to size-1.
                     radioButton.setId(i4);
                     radioButton.setLayoutParams(radioGroupLayoutParams);
@@ -122,7 +121,7 @@ public final class DialogClickListener2 implements View.OnClickListener {
                     radioButton.setText((CharSequence) dzikirList.get(i4));
                     // The entry equal to the current dzikr starts checked. If none match, nothing
                     // is checked.
-                    if (k1.x_2.a(dzikirList.get(i4), mainActivity2.getDzikr())) {
+                    if (Intrinsics.areEqual(dzikirList.get(i4), mainActivity2.getDzikr())) {
                         radioButton.setChecked(true);
                     }
                     radioGroup.addView(radioButton);
@@ -130,18 +129,17 @@ public final class DialogClickListener2 implements View.OnClickListener {
                 }
                 // dzikirItem starts with an unchecked placeholder button and is shared by the
                 // radio listener and the save button.
-                DzikirItem dzikirItem = new DzikirItem<>();
-                dzikirItem.radioButton = new DzikirEditText(mainActivity2, null);
+                kotlin.jvm.internal.Ref.ObjectRef dzikirItem = new kotlin.jvm.internal.Ref.ObjectRef<>();
+                dzikirItem.element = new MaterialRadioButton(mainActivity2, null);
                 radioGroup.setOnCheckedChangeListener(new DzikirRadioListener(dzikirItem));
-                DialogBuilder dialogBuilder2 = new DialogBuilder(mainActivity2);
-                AlertController.b_2 alertParams2 = dialogBuilder2.a;
-                alertParams2.j = view3;
-                alertParams2.f = false;
-                androidx.appcompat.app.b_2 dialog2 = dialogBuilder2.a();
+                MaterialAlertDialogBuilder dialogBuilder2 = new MaterialAlertDialogBuilder(mainActivity2);
+                dialogBuilder2.setView(view3);
+                dialogBuilder2.setCancelable(false);
+                androidx.appcompat.app.AlertDialog dialog2 = dialogBuilder2.create();
                 dialog2.show();
-                btn_add.setOnClickListener(new DialogClickListener(fl_banner_ad, dialog2, mainActivity2, 3));
+                btn_add.setOnClickListener(new DialogActionListener(fl_banner_ad, dialog2, mainActivity2, 3));
                 btn_positive2.setOnClickListener(new SaveDzikrClickListener(mainActivity2, dzikirItem, fl_banner_ad, dialog2));
-                btn_negative2.setOnClickListener(new DialogClickListener(mainActivity2, fl_banner_ad, dialog2, 4));
+                btn_negative2.setOnClickListener(new DialogActionListener(mainActivity2, fl_banner_ad, dialog2, 4));
                 return;
             }
             default: {
@@ -149,7 +147,7 @@ public final class DialogClickListener2 implements View.OnClickListener {
                 // target is an AboutActivity.
                 Activity aboutActivity = (AboutActivity) this.target;
                 int i5 = AboutActivity.DEFAULT_FLAGS;
-                k1.x_2.d(aboutActivity, "this$0");
+                Intrinsics.checkNotNullParameter(aboutActivity, "this$0");
                 Intent intent8 = new Intent(aboutActivity, OssLicensesMenuActivity.class);
                 aboutActivity.startActivity(intent8);
                 return;

@@ -8,9 +8,9 @@ import com.renlanex.tasbih.MainActivity;
 public final class DialogCloseListener implements View.OnClickListener {
 	public final int mode;
 	public final FrameLayout container;
-	public final androidx.appcompat.app.b_2 dialog;
+	public final androidx.appcompat.app.AlertDialog dialog;
 
-	public DialogCloseListener(FrameLayout frameLayout, androidx.appcompat.app.b_2 alertDialog, int i) {
+	public DialogCloseListener(FrameLayout frameLayout, androidx.appcompat.app.AlertDialog alertDialog, int i) {
 		this.mode = i;
 		this.container = frameLayout;
 		this.dialog = alertDialog;
@@ -25,13 +25,13 @@ public final class DialogCloseListener implements View.OnClickListener {
 		switch (this.mode) {
 			case 0:
 				FrameLayout frameLayout = this.container;
-				g.p_2 closeDialog = this.dialog;
+				androidx.appcompat.app.AppCompatDialog closeDialog = this.dialog;
 				frameLayout.removeAllViews();
 				closeDialog.dismiss();
 				return;
 			default:
 				FrameLayout frameLayout2 = this.container;
-				g.p_2 dialog = this.dialog;
+				androidx.appcompat.app.AppCompatDialog dialog = this.dialog;
 				int flags = MainActivity.zeroValue;
 				frameLayout2.removeAllViews();
 				dialog.dismiss();

@@ -12,9 +12,9 @@ import com.renlanex.tasbih.MainActivity;
 public final class DialogDismissListener implements View.OnClickListener {
 	public final int mode;
 	public final FrameLayout container;
-	public final androidx.appcompat.app.b_2 dialog;
+	public final androidx.appcompat.app.AlertDialog dialog;
 
-	public DialogDismissListener(FrameLayout container, androidx.appcompat.app.b_2 dialog, int i) {
+	public DialogDismissListener(FrameLayout container, androidx.appcompat.app.AlertDialog dialog, int i) {
 		this.mode = i;
 		this.container = container;
 		this.dialog = dialog;
@@ -25,7 +25,7 @@ public final class DialogDismissListener implements View.OnClickListener {
 		switch (this.mode) {
 			case 0:
 				FrameLayout container = this.container;
-				g.p_2 dialog = this.dialog;
+				androidx.appcompat.app.AppCompatDialog dialog = this.dialog;
 				int flags = BacaanDzikirActivity.DEFAULT_FLAGS;
 				// Emptying the container first releases any view it holds, such as a shared
 				// banner, because Android lets a view have only one parent.
@@ -34,14 +34,14 @@ public final class DialogDismissListener implements View.OnClickListener {
 				return;
 			case 1:
 				FrameLayout container1 = this.container;
-				g.p_2 dialog1 = this.dialog;
+				androidx.appcompat.app.AppCompatDialog dialog1 = this.dialog;
 				int flags1 = MainActivity.zeroValue;
 				container1.removeAllViews();
 				dialog1.dismiss();
 				return;
 			default:
 				FrameLayout container2 = this.container;
-				g.p_2 dialog2 = this.dialog;
+				androidx.appcompat.app.AppCompatDialog dialog2 = this.dialog;
 				container2.removeAllViews();
 				dialog2.dismiss();
 				return;

@@ -18,13 +18,13 @@ import java.util.Scanner;
 /**
  * Shows the saved dzikir strings, numbered from 1.
  */
-public final class DzikirAdapter extends RecyclerView.d_2 {
+public final class DzikirAdapter extends RecyclerView.Adapter {
 
 	public final Context context;
 	public final ArrayList<String> listData;
 
 	@Override
-	public void c(RecyclerView.z_2 viewHolder, int i) {
+	public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
 		DzikirViewHolder dzikirViewHolder = (DzikirViewHolder) viewHolder;
 		// Position 0 shows "1. ", position 4 shows "5. ".
 		String numberText = (i + 1) + ". ";
@@ -37,7 +37,7 @@ public final class DzikirAdapter extends RecyclerView.d_2 {
 	}
 
 	@Override
-	public RecyclerView.z_2 d(ViewGroup viewGroup, int i) {
+	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
 		View viewInflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.bacaan_zikir_item, viewGroup,
 				false);
 		return new DzikirViewHolder(viewInflate);
@@ -49,7 +49,7 @@ public final class DzikirAdapter extends RecyclerView.d_2 {
 	}
 
 	@Override
-	public int a() {
+	public int getItemCount() {
 		return this.listData.size();
 	}
 
@@ -72,7 +72,7 @@ public final class DzikirAdapter extends RecyclerView.d_2 {
 		return line;
 	}
 
-	public static final class DzikirViewHolder extends RecyclerView.z_2 {
+	public static final class DzikirViewHolder extends RecyclerView.ViewHolder {
 
 		public final MaterialTextView optionView;
 		public final MaterialTextView nameView;

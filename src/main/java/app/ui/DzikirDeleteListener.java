@@ -25,10 +25,10 @@ public final class DzikirDeleteListener implements View.OnClickListener {
 	public final DzikirAdapter adapter;
 	public final int position;
 	public final FrameLayout container;
-	public final androidx.appcompat.app.b_2 dialog;
+	public final androidx.appcompat.app.AlertDialog dialog;
 
 	public DzikirDeleteListener(DzikirAdapter adapter, int position, FrameLayout container,
-								androidx.appcompat.app.b_2 dialog) {
+								androidx.appcompat.app.AlertDialog dialog) {
 		this.adapter = adapter;
 		this.position = position;
 		this.container = container;
@@ -40,7 +40,7 @@ public final class DzikirDeleteListener implements View.OnClickListener {
 		DzikirAdapter adapter = this.adapter;
 		int position = this.position;
 		FrameLayout container = this.container;
-		g.p_2 dialog = this.dialog;
+		androidx.appcompat.app.AppCompatDialog dialog = this.dialog;
 
 		File file = new File(adapter.context.getFilesDir(), "bacaan_dzikir.txt");
 		String readSavedDzikir = adapter.readSavedDzikir();
@@ -92,7 +92,7 @@ public final class DzikirDeleteListener implements View.OnClickListener {
 		} catch (JSONException e2) {
 			e2.printStackTrace();
 		}
-		adapter.a.b();
+		adapter.notifyDataSetChanged();
 
 		// The banner is released before dismissing so it can be added to the next dialog.
 		container.removeAllViews();

@@ -12,7 +12,7 @@ import com.renlanex.tasbih.MainActivity;
 import com.renlanex.tasbih.R;
 import com.renlanex.tasbih.SettingsActivity;
 
-import dialogs.AppDialog;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Main menu click handler. Mode 0 opens BacaanDzikirActivity, 1 opens DoaDzikirActivity with the
@@ -26,11 +26,11 @@ public final class MainMenuClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (mode) {
             case 0: {
-                AppDialog appDialog = sheet;
+                BottomSheetDialog appDialog = sheet;
                 Activity activity = this.activity;
                 int i = MainActivity.zeroValue;
-                k1.x_2.d(appDialog, "$sheetDialog");
-                k1.x_2.d(activity, "this$0");
+                Intrinsics.checkNotNullParameter(appDialog, "$sheetDialog");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // The sheet is dismissed before navigating in every branch.
                 appDialog.dismiss();
                 Intent intent = new Intent(activity, BacaanDzikirActivity.class);
@@ -42,11 +42,11 @@ public final class MainMenuClickListener implements View.OnClickListener {
                 return;
             }
             case 1: {
-                AppDialog appDialog2 = sheet;
+                BottomSheetDialog appDialog2 = sheet;
                 Activity activity2 = this.activity;
                 int i2 = MainActivity.zeroValue;
-                k1.x_2.d(appDialog2, "$sheetDialog");
-                k1.x_2.d(activity2, "this$0");
+                Intrinsics.checkNotNullParameter(appDialog2, "$sheetDialog");
+                Intrinsics.checkNotNullParameter(activity2, "this$0");
                 appDialog2.dismiss();
                 Intent intent2 = new Intent(activity2, DoaDzikirActivity.class);
                 // Same screen as MainSheetClickListener mode 1, but with a different title and
@@ -58,11 +58,11 @@ public final class MainMenuClickListener implements View.OnClickListener {
                 return;
             }
             case 2: {
-                AppDialog appDialog3 = sheet;
+                BottomSheetDialog appDialog3 = sheet;
                 Activity activity3 = this.activity;
                 int i3 = MainActivity.zeroValue;
-                k1.x_2.d(appDialog3, "$sheetDialog");
-                k1.x_2.d(activity3, "this$0");
+                Intrinsics.checkNotNullParameter(appDialog3, "$sheetDialog");
+                Intrinsics.checkNotNullParameter(activity3, "this$0");
                 appDialog3.dismiss();
                 Intent intent3 = new Intent(activity3, DoaHarianActivity.class);
                 intent3.setFlags(67108864);
@@ -70,11 +70,11 @@ public final class MainMenuClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                AppDialog appDialog4 = sheet;
+                BottomSheetDialog appDialog4 = sheet;
                 Activity activity4 = this.activity;
                 int i4 = MainActivity.zeroValue;
-                k1.x_2.d(appDialog4, "$sheetDialog");
-                k1.x_2.d(activity4, "this$0");
+                Intrinsics.checkNotNullParameter(appDialog4, "$sheetDialog");
+                Intrinsics.checkNotNullParameter(activity4, "this$0");
                 appDialog4.dismiss();
                 Intent intent4 = new Intent(activity4, SettingsActivity.class);
                 intent4.setFlags(67108864);

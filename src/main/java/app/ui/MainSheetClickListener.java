@@ -17,8 +17,7 @@ import com.renlanex.tasbih.R;
 import com.skydoves.colorpickerview.ColorPickerView;
 import com.skydoves.colorpickerview.sliders.BrightnessSlideBar;
 
-import dialogs.AppDialog;
-import holder.ColorHolder;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler for the main screen's bottom sheets, with the action chosen by mode. The
@@ -34,11 +33,11 @@ public final class MainSheetClickListener implements View.OnClickListener {
         Dialog dialog;
         switch (mode) {
             case 0: {
-                AppDialog appDialog = sheet;
+                BottomSheetDialog appDialog = sheet;
                 Activity activity = this.activity;
                 int i = MainActivity.zeroValue;
-                k1.x_2.d(appDialog, "$sheetDialog");
-                k1.x_2.d(activity, "this$0");
+                Intrinsics.checkNotNullParameter(appDialog, "$sheetDialog");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Every navigating branch dismisses the sheet before starting the next screen, so
                 // the sheet is not still open when the user comes back.
                 appDialog.dismiss();
@@ -49,11 +48,11 @@ public final class MainSheetClickListener implements View.OnClickListener {
                 return;
             }
             case 1: {
-                AppDialog appDialog2 = sheet;
+                BottomSheetDialog appDialog2 = sheet;
                 Activity activity2 = this.activity;
                 int i2 = MainActivity.zeroValue;
-                k1.x_2.d(appDialog2, "$sheetDialog");
-                k1.x_2.d(activity2, "this$0");
+                Intrinsics.checkNotNullParameter(appDialog2, "$sheetDialog");
+                Intrinsics.checkNotNullParameter(activity2, "this$0");
                 appDialog2.dismiss();
                 Intent intent2 = new Intent(activity2, DoaDzikirActivity.class);
                 // DoaDzikirActivity is opened with a title and a file_name extra.
@@ -66,11 +65,11 @@ public final class MainSheetClickListener implements View.OnClickListener {
                 return;
             }
             case 2: {
-                AppDialog appDialog3 = sheet;
+                BottomSheetDialog appDialog3 = sheet;
                 MainActivity activity3 = activity;
                 int i3 = MainActivity.zeroValue;
-                k1.x_2.d(appDialog3, "$sheetDialog");
-                k1.x_2.d(activity3, "this$0");
+                Intrinsics.checkNotNullParameter(appDialog3, "$sheetDialog");
+                Intrinsics.checkNotNullParameter(activity3, "this$0");
                 appDialog3.dismiss();
                 View view1 = View.inflate(activity3, R.layout.view_dialog_change_tasbih_color, null);
                 ColorPickerView pickerView = view1.findViewById(R.id.dialog_tasbih_color_picker);
@@ -80,29 +79,24 @@ public final class MainSheetClickListener implements View.OnClickListener {
                 // The picker starts at the stored tasbih color.
                 pickerView.setInitialColor(activity3.getTasbihColor());
                 // Attach the brightness slider and the picker to each other
-                pickerView.w = slideBar;
-                slideBar.o = pickerView;
-                slideBar.d();
-                if (!(pickerView.getPreferenceName() == null)) {
-                    slideBar.setPreferenceName(pickerView.getPreferenceName());
-                }
+                pickerView.attachBrightnessSlider(slideBar);
                 BottomSheetDialog sheet2 = new BottomSheetDialog(activity3);
                 sheet2.setContentView(view1);
-                sheet2.u = true;
+                sheet2.setDismissWithAnimation(true);
                 // Back presses and outside touches are both ignored, so the sheet closes only
                 // through the positive or negative button below.
                 sheet2.setCancelable(false);
                 sheet2.setCanceledOnTouchOutside(false);
                 Window window = sheet2.getWindow();
-                k1.x_2.b(window);
+                Intrinsics.checkNotNull(window);
                 // A light 0.15 dim keeps the main screen visible, including the tasbih images that
                 // are handed to the color listener.
                 window.setDimAmount(0.15f);
                 sheet2.show();
                 // One ColorHolder is shared by the picker listener and the save button. It starts
                 // at the stored color, so saving without moving the picker keeps that color.
-                ColorHolder viewHolder = new ColorHolder();
-                viewHolder.color = activity3.getTasbihColor();
+                kotlin.jvm.internal.Ref.IntRef viewHolder = new kotlin.jvm.internal.Ref.IntRef();
+                viewHolder.element = activity3.getTasbihColor();
                 ImageView imageView1 = activity3.findViewById(R.id.main_iv_tasbih);
                 ImageView imageView2 = activity3.findViewById(R.id.main_iv_tasbih_logo);
                 pickerView.setColorListener(new ColorSelectListener(viewHolder, imageView1, imageView2));
@@ -113,41 +107,41 @@ public final class MainSheetClickListener implements View.OnClickListener {
                 return;
             }
             case 3: {
-                AppDialog appDialog4 = sheet;
+                BottomSheetDialog appDialog4 = sheet;
                 MainActivity mainActivity = activity;
                 int i4 = MainActivity.zeroValue;
-                k1.x_2.d(appDialog4, "$sheetDialog");
-                k1.x_2.d(mainActivity, "this$0");
+                Intrinsics.checkNotNullParameter(appDialog4, "$sheetDialog");
+                Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 appDialog4.dismiss();
                 View loadingView = View.inflate(mainActivity, R.layout.view_dialog_loading, null);
                 BottomSheetDialog loadingSheet = new BottomSheetDialog(mainActivity);
                 // The loading sheet is stored in the static PremiumManager.dialog and is read back
                 // from that field before it is shown.
                 PremiumManager.dialog = loadingSheet;
-                loadingSheet.u = true;
+                loadingSheet.setDismissWithAnimation(true);
                 loadingSheet.setContentView(loadingView);
                 dialog = PremiumManager.dialog;
                 // The field was assigned just above on this thread; this branch covers it being
                 // null.
                 if (dialog == null) {
-                    k1.x_2.m("bottomSheetDialog");
+                    Intrinsics.throwUninitializedPropertyAccessException("bottomSheetDialog");
                     throw null;
                 }
                 dialog.show();
                 PurchaseListener purchaseListener = new PurchaseListener(mainActivity, 1);
-                com.android.billingclient.api.b_2 billingClient = new com.android.billingclient.api.b_2(null, true, mainActivity, purchaseListener);
+                com.android.billingclient.api.BillingClientImpl billingClient = new com.android.billingclient.api.BillingClientImpl(null, true, mainActivity, purchaseListener);
                 // The billing client is kept in PremiumManager.billingClient before it is started
                 // with SubscribeResultListener.
                 PremiumManager.billingClient = billingClient;
-                billingClient.b(new SubscribeResultListener(mainActivity));
+                billingClient.startConnection(new SubscribeResultListener(mainActivity));
                 return;
             }
             default: {
                 MainActivity activity4 = activity;
-                AppDialog appDialog5 = sheet;
+                BottomSheetDialog appDialog5 = sheet;
                 int i5 = MainActivity.zeroValue;
-                k1.x_2.d(activity4, "this$0");
-                k1.x_2.d(appDialog5, "$bottomSheetDialog");
+                Intrinsics.checkNotNullParameter(activity4, "this$0");
+                Intrinsics.checkNotNullParameter(appDialog5, "$bottomSheetDialog");
                 activity4.tintTasbihIcons(activity4.getTasbihColor());
                 appDialog5.dismiss();
                 return;

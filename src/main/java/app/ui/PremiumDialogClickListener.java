@@ -9,6 +9,7 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.android.material.textview.MaterialTextView;
 import com.renlanex.tasbih.R;
 
@@ -39,20 +40,20 @@ public final class PremiumDialogClickListener implements View.OnClickListener {
             // banner ad container
             final FrameLayout bannerLayout = dialogV.findViewById(R.id.dialog_banner_ad);
             // is reused banner ad not null?
-            if (AD.dialogBannerAd != null) {
+            if (AdManager.dialogBannerAd != null) {
                 // clear previous banner ad (if exists)
                 bannerLayout.removeAllViews();
                 // The shared banner may still sit in an earlier container. SheetActionListener and
                 // SaveDzikrClickListener empty theirs on close so this addView finds it without a
                 // parent.
-                bannerLayout.addView(AD.dialogBannerAd);
+                bannerLayout.addView(AdManager.dialogBannerAd);
             }
 
             // initialize the alert dialog
-            final f6.b_2 builder = new f6.b_2(context);
-            builder.a.j = dialogV;
-            builder.a.f = false;
-            final androidx.appcompat.app.b_2 dialog = builder.a();
+            final MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(context);
+            builder.setView(dialogV);
+            builder.setCancelable(false);
+            final androidx.appcompat.app.AlertDialog dialog = builder.create();
             dialog.show();
 
             // dialog buttons
@@ -80,7 +81,7 @@ public final class PremiumDialogClickListener implements View.OnClickListener {
             // Swaps the sheet back to the loading layout before load runs, instead of opening a
             // new sheet.
             PremiumManager.dialog.setContentView(loadingDV);
-            PremiumManager.instance.load(c);
+            PremiumManager.Companion.querySkuDetails(c);
             break;
     }}
 }

@@ -34,8 +34,14 @@ import org.json.JSONObject;
 
 public final class PremiumManager {
     public static com.android.billingclient.api.a_2 billingClient;
-    public static com.google.android.material.bottomsheet.a_2 dialog;
+    public static com.google.android.material.bottomsheet.BottomSheetDialog dialog;
+    /** Hears that the subscription sheet was closed. */
+    public static OnDismissListener listener;
     public static final Companion Companion = new Companion(null);
+
+    public interface OnDismissListener {
+        void onDismissed();
+    }
 
     public static final class Companion {
         public Companion(DefaultConstructorMarker marker) {
@@ -55,7 +61,7 @@ public final class PremiumManager {
 
             com.android.billingclient.api.a_2 client = billingClient;
             PurchaseListener listener = new PurchaseListener(activity, 3);
-            com.android.billingclient.api.b_2 clientImpl = (com.android.billingclient.api.b_2) client;
+            com.android.billingclient.api.BillingClientImpl clientImpl = (com.android.billingclient.api.BillingClientImpl) client;
             ResponseResult result;
             if (!clientImpl.a()) {
                 result = ResponseResults.NOT_READY;
@@ -84,7 +90,7 @@ public final class PremiumManager {
 
         public final void endConnection() {
             com.android.billingclient.api.a_2 client = billingClient;
-            com.android.billingclient.api.b_2 clientImpl = (com.android.billingclient.api.b_2) client;
+            com.android.billingclient.api.BillingClientImpl clientImpl = (com.android.billingclient.api.BillingClientImpl) client;
             // Null checks let teardown run even when no service connection was made.
             try {
                 clientImpl.d.j();
@@ -186,7 +192,7 @@ public final class PremiumManager {
 
                         com.android.billingclient.api.a_2 client = billingClient;
                         PurchaseListener listener = new PurchaseListener(activity, 2);
-                        com.android.billingclient.api.b_2 clientImpl = (com.android.billingclient.api.b_2) client;
+                        com.android.billingclient.api.BillingClientImpl clientImpl = (com.android.billingclient.api.BillingClientImpl) client;
                         ResponseResult result;
                         if (!clientImpl.a()) {
                             result = ResponseResults.NOT_READY;

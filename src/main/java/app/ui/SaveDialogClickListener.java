@@ -27,11 +27,11 @@ public final class SaveDialogClickListener implements View.OnClickListener {
 	public final TextInputLayout inputLayout;
 	public final Object target;
 	public final FrameLayout container;
-	public final androidx.appcompat.app.b_2 dialog;
+	public final androidx.appcompat.app.AlertDialog dialog;
 
 	public SaveDialogClickListener(TextInputEditText textInputEditText, TextInputLayout textInputLayout,
 								   BacaanDzikirActivity bacaanDzikirActivity, FrameLayout frameLayout,
-								   androidx.appcompat.app.b_2 alertDialog) {
+								   androidx.appcompat.app.AlertDialog alertDialog) {
 		this.mode = 0;
 		this.input = textInputEditText;
 		this.inputLayout = textInputLayout;
@@ -42,7 +42,7 @@ public final class SaveDialogClickListener implements View.OnClickListener {
 
 	public SaveDialogClickListener(TextInputEditText textInputEditText, TextInputLayout textInputLayout,
 								   MainActivity mainActivity, FrameLayout frameLayout,
-								   androidx.appcompat.app.b_2 alertDialog) {
+								   androidx.appcompat.app.AlertDialog alertDialog) {
 		this.mode = 1;
 		this.input = textInputEditText;
 		this.inputLayout = textInputLayout;
@@ -61,7 +61,7 @@ public final class SaveDialogClickListener implements View.OnClickListener {
 				TextInputLayout input_field = this.inputLayout;
 				BacaanDzikirActivity bacaanDzikirActivity = (BacaanDzikirActivity) this.target;
 				FrameLayout frameLayout = this.container;
-				g.p_2 dialog = this.dialog;
+				androidx.appcompat.app.AppCompatDialog dialog = this.dialog;
 				int defaultFlags = BacaanDzikirActivity.DEFAULT_FLAGS;
 				// Empty input sets an error and keeps the dialog open.
 				if (String.valueOf(editText.getText()).length() == 0) {
@@ -123,7 +123,7 @@ public final class SaveDialogClickListener implements View.OnClickListener {
 				TextInputLayout input_field1 = this.inputLayout;
 				MainActivity mainActivity = (MainActivity) this.target;
 				FrameLayout frameLayout2 = this.container;
-				g.p_2 dialog1 = this.dialog;
+				androidx.appcompat.app.AppCompatDialog dialog1 = this.dialog;
 				int defaultFlags1 = MainActivity.zeroValue;
 				if (String.valueOf(editText2.getText()).length() == 0) {
 					input_field1.setError(mainActivity.getString(R.string.main_dialog_change_boundary_message_error));

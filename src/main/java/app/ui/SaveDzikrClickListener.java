@@ -14,14 +14,14 @@ import com.renlanex.tasbih.MainActivity;
  */
 public final class SaveDzikrClickListener implements View.OnClickListener {
     public final MainActivity activity;
-    public final xc.b_2 selectedDzikir;
+    public final kotlin.jvm.internal.Ref.ObjectRef selectedDzikir;
     public final FrameLayout container;
-    public final androidx.appcompat.app.b_2 dialog;
+    public final androidx.appcompat.app.AlertDialog dialog;
 
     public SaveDzikrClickListener(@NonNull MainActivity activity,
-                                  @NonNull xc.b_2 selectedDzikir,
+                                  @NonNull kotlin.jvm.internal.Ref.ObjectRef selectedDzikir,
                                   @NonNull FrameLayout bannerLayout,
-                                  @NonNull androidx.appcompat.app.b_2 dialog) {
+                                  @NonNull androidx.appcompat.app.AlertDialog dialog) {
         this.activity = activity;
         this.selectedDzikir = selectedDzikir;
         this.container = bannerLayout;
@@ -31,12 +31,12 @@ public final class SaveDzikrClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         final MainActivity activity = this.activity;
-        final xc.b_2 selectedDzikir = this.selectedDzikir;
-        final g.p_2 dialog = this.dialog;
+        final kotlin.jvm.internal.Ref.ObjectRef selectedDzikir = this.selectedDzikir;
+        final androidx.appcompat.app.AppCompatDialog dialog = this.dialog;
 
-        // Needs a radio button to be checked first, because selectedDzikir.o is only filled by
+        // Needs a radio button to be checked first, because selectedDzikir.element is only filled by
         // DzikirRadioListener.
-        final String text = ((o6.a_2) selectedDzikir.o).getText().toString();
+        final String text = ((com.google.android.material.radiobutton.MaterialRadioButton) selectedDzikir.element).getText().toString();
         activity.getSharedPreferences("sp_tasbih", Context.MODE_PRIVATE)
                 .edit().putString("dzikr", text)
                 .apply();

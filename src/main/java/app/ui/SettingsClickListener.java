@@ -8,6 +8,7 @@ import android.view.View;
 import com.renlanex.tasbih.R;
 import com.renlanex.tasbih.SettingsActivity;
 import com.renlanex.tasbih.SettingsMenuActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Settings click handler. Modes 0–5 open web links through openUrl, 6–7 open local documents in
@@ -23,63 +24,63 @@ public final class SettingsClickListener implements View.OnClickListener {
             case 0: {
                 SettingsActivity settingsActivity = activity;
                 int i = SettingsActivity.DEFAULT_STATE;
-                k1.x_2.d(settingsActivity, "this$0");
+                Intrinsics.checkNotNullParameter(settingsActivity, "this$0");
                 // Each link comes from a string resource, so changing a URL only needs a resource
                 // edit.
                 String website = settingsActivity.getString(R.string.settings_url_renlanex_website);
-                k1.x_2.c(website, "getString(R.string.setti…s_url_northwind_website)");
+                Intrinsics.checkNotNullExpressionValue(website, "getString(R.string.setti…s_url_northwind_website)");
                 settingsActivity.openUrl(website);
                 return;
             }
             case 1: {
                 SettingsActivity settingsActivity = activity;
                 int j = SettingsActivity.DEFAULT_STATE;
-                k1.x_2.d(settingsActivity, "this$0");
+                Intrinsics.checkNotNullParameter(settingsActivity, "this$0");
                 String youtube = settingsActivity.getString(R.string.settings_url_renlanex_youtube);
-                k1.x_2.c(youtube, "getString(R.string.setti…s_url_northwind_youtube)");
+                Intrinsics.checkNotNullExpressionValue(youtube, "getString(R.string.setti…s_url_northwind_youtube)");
                 settingsActivity.openUrl(youtube);
                 return;
             }
             case 2: {
                 SettingsActivity settingsActivity = activity;
                 int k = SettingsActivity.DEFAULT_STATE;
-                k1.x_2.d(settingsActivity, "this$0");
+                Intrinsics.checkNotNullParameter(settingsActivity, "this$0");
                 String facebook = settingsActivity.getString(R.string.settings_url_renlanex_facebook);
-                k1.x_2.c(facebook, "getString(R.string.setti…_url_northwind_facebook)");
+                Intrinsics.checkNotNullExpressionValue(facebook, "getString(R.string.setti…_url_northwind_facebook)");
                 settingsActivity.openUrl(facebook);
                 return;
             }
             case 3: {
                 SettingsActivity settingsActivity = activity;
                 int l2 = SettingsActivity.DEFAULT_STATE;
-                k1.x_2.d(settingsActivity, "this$0");
+                Intrinsics.checkNotNullParameter(settingsActivity, "this$0");
                 String instagram = settingsActivity.getString(R.string.settings_url_renlanex_instagram);
-                k1.x_2.c(instagram, "getString(R.string.setti…url_northwind_instagram)");
+                Intrinsics.checkNotNullExpressionValue(instagram, "getString(R.string.setti…url_northwind_instagram)");
                 settingsActivity.openUrl(instagram);
                 return;
             }
             case 4: {
                 SettingsActivity settingsActivity = activity;
                 int m = SettingsActivity.DEFAULT_STATE;
-                k1.x_2.d(settingsActivity, "this$0");
+                Intrinsics.checkNotNullParameter(settingsActivity, "this$0");
                 String tiktok = settingsActivity.getString(R.string.settings_url_renlanex_tiktok);
-                k1.x_2.c(tiktok, "getString(R.string.settings_url_northwind_tiktok)");
+                Intrinsics.checkNotNullExpressionValue(tiktok, "getString(R.string.settings_url_northwind_tiktok)");
                 settingsActivity.openUrl(tiktok);
                 return;
             }
             case 5: {
                 SettingsActivity settingsActivity = activity;
                 int n2 = SettingsActivity.DEFAULT_STATE;
-                k1.x_2.d(settingsActivity, "this$0");
+                Intrinsics.checkNotNullParameter(settingsActivity, "this$0");
                 String twitter = settingsActivity.getString(R.string.settings_url_renlanex_twitter);
-                k1.x_2.c(twitter, "getString(R.string.setti…s_url_northwind_twitter)");
+                Intrinsics.checkNotNullExpressionValue(twitter, "getString(R.string.setti…s_url_northwind_twitter)");
                 settingsActivity.openUrl(twitter);
                 return;
             }
             case 6: {
                 Activity settingsActivity = activity;
                 int n3 = SettingsActivity.DEFAULT_STATE;
-                k1.x_2.d(settingsActivity, "this$0");
+                Intrinsics.checkNotNullParameter(settingsActivity, "this$0");
                 Intent intent8 = new Intent(settingsActivity, SettingsMenuActivity.class);
                 intent8.putExtra("title", settingsActivity.getString(R.string.settings_menu_general_option_privacy_policy));
                 // Same title and file_name extra pattern as the DoaDzikirActivity screens, also
@@ -92,7 +93,7 @@ public final class SettingsClickListener implements View.OnClickListener {
             case 7: {
                 Activity settingsActivity = activity;
                 int n4 = SettingsActivity.DEFAULT_STATE;
-                k1.x_2.d(settingsActivity, "this$0");
+                Intrinsics.checkNotNullParameter(settingsActivity, "this$0");
                 Intent intent9 = new Intent(settingsActivity, SettingsMenuActivity.class);
                 intent9.putExtra("title", settingsActivity.getString(R.string.settings_menu_general_option_terms_of_use));
                 intent9.putExtra("file_name", "zz_terms_of_use");
@@ -103,7 +104,7 @@ public final class SettingsClickListener implements View.OnClickListener {
             case 8: {
                 Activity settingsActivity = activity;
                 int n5 = SettingsActivity.DEFAULT_STATE;
-                k1.x_2.d(settingsActivity, "this$0");
+                Intrinsics.checkNotNullParameter(settingsActivity, "this$0");
                 // The shared text is the message, a space, and then the store link.
                 String shareMessage = settingsActivity.getString(R.string.setting_share_app_message) + " " + settingsActivity.getString(R.string.app_url_playstore);
                 Intent shareIntent = new Intent();
@@ -117,7 +118,7 @@ public final class SettingsClickListener implements View.OnClickListener {
             case 9: {
                 Activity settingsActivity = activity;
                 int n6 = SettingsActivity.DEFAULT_STATE;
-                k1.x_2.d(settingsActivity, "this$0");
+                Intrinsics.checkNotNullParameter(settingsActivity, "this$0");
                 // Plain ACTION_VIEW on an http URL. If no installed app can handle it,
                 // startActivity throws ActivityNotFoundException.
                 settingsActivity.startActivity(new Intent("android.intent.action.VIEW").setData(Uri.parse("http://play.google.com/store/account/subscriptions")));
@@ -127,7 +128,7 @@ public final class SettingsClickListener implements View.OnClickListener {
             default: {
                 Activity settingsActivity = activity;
                 int n7 = SettingsActivity.DEFAULT_STATE;
-                k1.x_2.d(settingsActivity, "this$0");
+                Intrinsics.checkNotNullParameter(settingsActivity, "this$0");
                 settingsActivity.startActivity(new Intent("android.intent.action.VIEW").setData(Uri.parse("http://play.google.com/store/account/subscriptions")));
                 return;
             }

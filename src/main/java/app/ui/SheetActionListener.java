@@ -21,16 +21,16 @@ public final class SheetActionListener implements View.OnClickListener {
     public final Object host;
     public final Object payload;
 
-    public SheetActionListener(@NonNull com.google.android.material.bottomsheet.a_2 bottomSheetDialog,
+    public SheetActionListener(@NonNull com.google.android.material.bottomsheet.BottomSheetDialog bottomSheetDialog,
                                @NonNull MainActivity activity,
-                               @NonNull xc.a_2 newColor) {
+                               @NonNull kotlin.jvm.internal.Ref.IntRef newColor) {
         this.type = 0;
         this.target = bottomSheetDialog;
         this.host = activity;
         this.payload = newColor;
     }
     public SheetActionListener(@NonNull FrameLayout bannerLayout,
-                               @NonNull androidx.appcompat.app.b_2 dialog,
+                               @NonNull androidx.appcompat.app.AlertDialog dialog,
                                @NonNull Activity context) {
         this.type = 1;
         this.target = bannerLayout;
@@ -41,28 +41,28 @@ public final class SheetActionListener implements View.OnClickListener {
     public void onClick(View v) {
         switch (this.type) {
             case 0:
-                final com.google.android.material.bottomsheet.a_2
-                        bottomSheetDialog = (com.google.android.material.bottomsheet.a_2) this.target;
+                final com.google.android.material.bottomsheet.BottomSheetDialog
+                        bottomSheetDialog = (com.google.android.material.bottomsheet.BottomSheetDialog) this.target;
                 final MainActivity activity = (MainActivity) this.host;
-                final xc.a_2 newColor = (xc.a_2) this.payload;
+                final kotlin.jvm.internal.Ref.IntRef newColor = (kotlin.jvm.internal.Ref.IntRef) this.payload;
                 bottomSheetDialog.dismiss();
 
                 // the ad callback saves the color; it runs at once when no interstitial ad is loaded
-                AD.adCallback = new ColorSaveCallback(activity, newColor);
-                if (AD.interstitialAd != null) {
-                    AD.interstitialAd.d(activity);
+                AdManager.callback = new ColorSaveCallback(activity, newColor);
+                if (AdManager.interstitialAd != null) {
+                    AdManager.interstitialAd.d(activity);
                 } else {
-                    if (AD.adCallback != null) {
-                        AD.adCallback.onComplete();
+                    if (AdManager.callback != null) {
+                        AdManager.callback.onComplete();
                     }
                 }
                 break;
             case 1:
-                // Emptying the container detaches the shared AD.dialogBannerAd. A view can have
+                // Emptying the container detaches the shared AdManager.dialogBannerAd. A view can have
                 // only one parent, and PremiumDialogClickListener adds that same view to the next
                 // dialog's container.
                 final FrameLayout bannerLayout = (FrameLayout) this.target;
-                final g.p_2 dialog = (androidx.appcompat.app.b_2) this.host;
+                final androidx.appcompat.app.AppCompatDialog dialog = (androidx.appcompat.app.AlertDialog) this.host;
                 final Activity context = (Activity) this.payload;
                 // clear previous banner ad (if any)
                 bannerLayout.removeAllViews();
@@ -71,18 +71,18 @@ public final class SheetActionListener implements View.OnClickListener {
                 View loadingV = View.inflate(context, R.layout.view_dialog_loading, null);
                 // The loading sheet is kept in PremiumManager.dialog so PremiumDialogClickListener
                 // actions 1 and default can dismiss it or swap its content later.
-                PremiumManager.dialog = new com.google.android.material.bottomsheet.a_2(
+                PremiumManager.dialog = new com.google.android.material.bottomsheet.BottomSheetDialog(
                         context);
-                PremiumManager.dialog.u = true;
+                PremiumManager.dialog.setDismissWithAnimation(true);
                 PremiumManager.dialog.setContentView(loadingV);
                 PremiumManager.dialog.show();
 
                 final PurchaseListener listener = new PurchaseListener(context, 1);
                 // Each click builds a new billing client that replaces the stored one, with
                 // purchase updates going to PurchaseListener.
-                PremiumManager.billingClient = new com.android.billingclient.api.b_2(null,
+                PremiumManager.billingClient = new com.android.billingclient.api.BillingClientImpl(null,
                         true, context, listener);
-                PremiumManager.billingClient.b(new SubscribeResultListener(context));
+                PremiumManager.billingClient.startConnection(new SubscribeResultListener(context));
                 break;
         }
     }

@@ -7,7 +7,7 @@ import com.google.android.material.button.MaterialButton;
 
 import java.util.List;
 
-import ref.DzikirItem;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Holds the chosen subscription. skus must be in the same order as the adapter's rows so a
@@ -16,10 +16,10 @@ import ref.DzikirItem;
 public final class SkuSelectionListener implements RecyclerItemClickListener.OnItemClickListener {
     public final SubscriptionAdapter adapter;
     public final MaterialButton button;
-    public final DzikirItem<SkuDetails> selectedSku;
+    public final Ref.ObjectRef<SkuDetails> selectedSku;
     public final List<SkuDetails> skus;
 
-    public SkuSelectionListener(SubscriptionAdapter subscriptionAdapter, MaterialButton button, DzikirItem<SkuDetails> dzikirItem, List<SkuDetails> skus) {
+    public SkuSelectionListener(SubscriptionAdapter subscriptionAdapter, MaterialButton button, Ref.ObjectRef<SkuDetails> dzikirItem, List<SkuDetails> skus) {
         this.adapter = subscriptionAdapter;
         this.button = button;
         this.selectedSku = dzikirItem;
@@ -34,7 +34,7 @@ public final class SkuSelectionListener implements RecyclerItemClickListener.OnI
         this.adapter.notifyDataSetChanged();
         // The button stays disabled until a row has been picked.
         this.button.setEnabled(true);
-        this.selectedSku.value = this.skus.get(position);
+        this.selectedSku.element = this.skus.get(position);
     }
 
     @Override

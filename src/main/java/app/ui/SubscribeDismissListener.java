@@ -11,7 +11,7 @@ public final class SubscribeDismissListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		g.p_2 dialog = PremiumManager.dialog;
+		androidx.appcompat.app.AppCompatDialog dialog = PremiumManager.dialog;
 		dialog.dismiss();
 		PremiumManager.listener.onDismissed();
 	}

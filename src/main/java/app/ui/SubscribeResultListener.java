@@ -13,7 +13,7 @@ public final class SubscribeResultListener implements b2.b_2 {
 	}
 
 	@Override
-	public void a(b2.d_2 p0) {
+	public void a(billing.ResponseResult p0) {
 		int i = p0.a;
 
 		// Any non-zero code dismisses the sheet and shows an error. Code 2 adds the no-internet
@@ -21,15 +21,15 @@ public final class SubscribeResultListener implements b2.b_2 {
 		if (i != 0) {
 			if (i != 2) {
 				if (i != 3) {
-					g.p_2 bottomSheetDialog = PremiumManager.dialog;
+					androidx.appcompat.app.AppCompatDialog bottomSheetDialog = PremiumManager.dialog;
 					bottomSheetDialog.dismiss();
 					Activity activity = this.activity;
 					String string = activity.getString(R.string.message_error);
 					// runOnUiThread makes the work run on the UI thread whichever thread delivers
 					// this result.
-					activity.runOnUiThread(new z7.h_2(activity, string));
+					activity.runOnUiThread(new message.ShowMessageTask(activity, string));
 				} else {
-					g.p_2 bottomSheetDialog2 = PremiumManager.dialog;
+					androidx.appcompat.app.AppCompatDialog bottomSheetDialog2 = PremiumManager.dialog;
 					bottomSheetDialog2.dismiss();
 					Activity activity2 = this.activity;
 					StringBuilder sb = new StringBuilder();
@@ -37,10 +37,10 @@ public final class SubscribeResultListener implements b2.b_2 {
 					sb.append("\n");
 					sb.append(this.activity.getString(R.string.subscribe_message_error_login_google_play));
 					String string2 = sb.toString();
-					activity2.runOnUiThread(new z7.h_2(activity2, string2));
+					activity2.runOnUiThread(new message.ShowMessageTask(activity2, string2));
 				}
 			} else {
-				g.p_2 bottomSheetDialog3 = PremiumManager.dialog;
+				androidx.appcompat.app.AppCompatDialog bottomSheetDialog3 = PremiumManager.dialog;
 				bottomSheetDialog3.dismiss();
 				Activity activity3 = this.activity;
 				StringBuilder sb2 = new StringBuilder();
@@ -48,7 +48,7 @@ public final class SubscribeResultListener implements b2.b_2 {
 				sb2.append("\n");
 				sb2.append(this.activity.getString(R.string.message_no_internet));
 				String string3 = sb2.toString();
-				activity3.runOnUiThread(new z7.h_2(activity3, string3));
+				activity3.runOnUiThread(new message.ShowMessageTask(activity3, string3));
 			}
 		} else {
 			// Code 0 leaves the sheet open and runs ActivityRunnable in mode 2.

@@ -37,7 +37,7 @@ public final class SubscriptionAdapter extends RecyclerView.Adapter {
         public final MaterialTextView numberText;
         public final MaterialTextView nameText;
         public final MaterialTextView priceText;
-        public final o6.a_2 radioButton;
+        public final com.google.android.material.radiobutton.MaterialRadioButton radioButton;
 
         public SubscriptionViewHolder(@NonNull View view) {
             super(view);

@@ -2,7 +2,8 @@ package app.ui;
 
 import android.view.View;
 
-import update.UpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Stateless, so one shared INSTANCE serves every update snackbar. AppUpdates.appUpdateManager must
@@ -12,11 +13,11 @@ public final class UpdateInstallClickListener implements View.OnClickListener {
     public static final UpdateInstallClickListener INSTANCE = new UpdateInstallClickListener();
     @Override
     public final void onClick(View view) {
-        UpdateManager updateManager = AppUpdates.appUpdateManager;
+        AppUpdateManager updateManager = AppUpdates.appUpdateManager;
         if (updateManager != null) {
             updateManager.completeUpdate();
         } else {
-            k1.x_2.m("appUpdateManager");
+            Intrinsics.throwUninitializedPropertyAccessException("appUpdateManager");
             throw null;
         }
     }

@@ -26,7 +26,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import dialog.DialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import java.io.File;
 import java.io.IOException;
@@ -44,6 +44,7 @@ import org.json.JSONObject;
  * dialog, and shows ads only when not premium.
  */
 public final class BacaanDzikirActivity extends AppCompatActivity {
+    public static final int DEFAULT_FLAGS = 0;
 
     public DzikirAdapter adapter;
     public ArrayList<String> listData;
@@ -76,7 +77,7 @@ public final class BacaanDzikirActivity extends AppCompatActivity {
 
         // Orientation 1 is VERTICAL, and the divider takes the same orientation from the layout
         // manager.
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1, false);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, 1, false);
         RecyclerView recyclerView = findViewById(R.id.recycler_view);
         DividerItemDecoration dividerDecoration = new DividerItemDecoration(recyclerView.getContext(), linearLayoutManager.getOrientation());
         recyclerView.setLayoutManager(linearLayoutManager);
@@ -96,7 +97,7 @@ public final class BacaanDzikirActivity extends AppCompatActivity {
             if (getSharedPreferences("sp_premium_status", 0).getBoolean("is_premium", false)) {
                 return;
             }
-            AdManager.AdManagerHelper helper = AdManager.helper;
+            AdManager.AdManagerHelper helper = AdManager.AdManagerHelper;
             View viewById2 = findViewById(R.id.banner_ad_layout);
             Intrinsics.checkNotNullExpressionValue(viewById2, "findViewById(R.id.banner_ad_layout)");
             helper.showMyAd(this, (FrameLayout) viewById2);
@@ -113,7 +114,7 @@ public final class BacaanDzikirActivity extends AppCompatActivity {
     @Override
     public void onResume() {
         super.onResume();
-        AdManager.helper.pauseAds();
+        AdManager.AdManagerHelper.pauseAds();
         ImageView imageView = this.premiumLogo;
         if (imageView != null) {
             // The premium logo is only shown to premium users.
@@ -188,7 +189,7 @@ public final class BacaanDzikirActivity extends AppCompatActivity {
         Button btnSave = inflate.findViewById(R.id.dialog_btn_positive);
         FrameLayout flAdContainer = inflate.findViewById(R.id.dialog_banner_ad);
 
-        AdManager.AdManagerHelper helper = AdManager.helper;
+        AdManager.AdManagerHelper helper = AdManager.AdManagerHelper;
         // The dialog shows a banner only if AdManager.dialogBannerAd is already non-null when it
         // opens.
         if (AdManager.dialogBannerAd != null) {
@@ -199,10 +200,10 @@ public final class BacaanDzikirActivity extends AppCompatActivity {
         }
 
         inputEditText.addTextChangedListener(new ErrorClearingWatcher(textInputLayout));
-        DialogBuilder dialogBuilder = new DialogBuilder(this);
-        dialogBuilder.params.mView = inflate;
+        MaterialAlertDialogBuilder dialogBuilder = new MaterialAlertDialogBuilder(this);
+        dialogBuilder.setView(inflate);
         // Back presses and outside touches do not dismiss the dialog.
-        dialogBuilder.params.mCancelable = false;
+        dialogBuilder.setCancelable(false);
         AlertDialog dialog = dialogBuilder.create();
         dialog.show();
 
@@ -218,7 +219,7 @@ public final class BacaanDzikirActivity extends AppCompatActivity {
 
     @Override
     public void onDestroy() {
-        AdManager.helper.destroyAds();
+        AdManager.AdManagerHelper.destroyAds();
         super.onDestroy();
     }
 
@@ -234,7 +235,7 @@ public final class BacaanDzikirActivity extends AppCompatActivity {
 
     @Override
     public void onPause() {
-        AdManager.helper.resumeAds();
+        AdManager.AdManagerHelper.resumeAds();
         super.onPause();
     }
 

@@ -125,7 +125,7 @@ public final class DoaDzikirActivity extends AppCompatActivity {
 
                 // The banner is set up only when "is_premium" is absent or false.
                 if (!getSharedPreferences("sp_premium_status", Context.MODE_PRIVATE).getBoolean("is_premium", false)) {
-                    AdManager.AdManagerHelper adManagerHelper = AdManager.helper;
+                    AdManager.AdManagerHelper adManagerHelper = AdManager.AdManagerHelper;
                     adManagerHelper.showMyAd(this, (FrameLayout) findViewById(R.id.banner_ad_layout));
                     adManagerHelper.loadBanner(this, (FrameLayout) findViewById(R.id.banner_ad_layout));
                 }
@@ -147,7 +147,7 @@ public final class DoaDzikirActivity extends AppCompatActivity {
     @Override
     public void onResume(){
         super.onResume();
-        AdManager.helper.resumeAds();
+        AdManager.AdManagerHelper.resumeAds();
         ImageView img = premiumLogo;
         // The preference is read on every resume, so a premium change made elsewhere shows on
         // return. The logo is visible only when "is_premium" is true.
@@ -161,14 +161,14 @@ public final class DoaDzikirActivity extends AppCompatActivity {
 
     @Override
     public void onDestroy() {
-        AdManager.helper.destroyAds();
+        AdManager.AdManagerHelper.destroyAds();
         super.onDestroy();
     }
 
     @Override
     public void onPause() {
         // Ads are paused before the superclass call, whatever the premium status.
-        AdManager.helper.pauseAds();
+        AdManager.AdManagerHelper.pauseAds();
         super.onPause();
     }
 

@@ -100,7 +100,7 @@ public final class DoaHarianReadActivity extends AppCompatActivity {
                 // The banner is set up only for a valid number and when "is_premium" is absent or
                 // false.
                 if (!getSharedPreferences("sp_premium_status", Context.MODE_PRIVATE).getBoolean("is_premium", false)) {
-                    AdManager.AdManagerHelper adManagerHelper = AdManager.helper;
+                    AdManager.AdManagerHelper adManagerHelper = AdManager.AdManagerHelper;
                     adManagerHelper.showMyAd(this, (FrameLayout) findViewById(R.id.banner_ad_layout));
                     adManagerHelper.loadBanner(this, (FrameLayout) findViewById(R.id.banner_ad_layout));
                 }
@@ -113,7 +113,7 @@ public final class DoaHarianReadActivity extends AppCompatActivity {
     @Override
     public void onResume(){
         super.onResume();
-        AdManager.helper.resumeAds();
+        AdManager.AdManagerHelper.resumeAds();
         ImageView img = premiumLogo;
         // The preference is read on every resume, so the logo follows premium changes made
         // elsewhere. It is visible only when "is_premium" is true.
@@ -127,14 +127,14 @@ public final class DoaHarianReadActivity extends AppCompatActivity {
 
     @Override
     public void onDestroy() {
-        AdManager.helper.destroyAds();
+        AdManager.AdManagerHelper.destroyAds();
         super.onDestroy();
     }
 
     @Override
     public void onPause() {
         // Ads are paused before the superclass call, whatever the premium status.
-        AdManager.helper.pauseAds();
+        AdManager.AdManagerHelper.pauseAds();
         super.onPause();
     }
 

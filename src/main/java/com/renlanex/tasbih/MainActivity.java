@@ -5,7 +5,6 @@ import a5.dw;
 import a5.h30;
 import a5.nk;
 import a5.o90;
-import a5.q80;
 import a5.wn;
 import a5.ym;
 import a5.zm;
@@ -27,15 +26,19 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
+import androidx.core.widget.ImageViewCompat;
 import androidx.appcompat.widget.Toolbar;
 
 import app.ui.AdInitListener;
-import app.ui.AdLoadRunnable;
+import app.ui.ActivityRunnable;
 import app.ui.AdManager;
 import app.ui.AppUpdates;
 import app.ui.BillingSetupListener;
-import app.ui.DialogClickListener;
+import app.ui.DialogActionListener;
 import app.ui.DialogClickListener2;
 import app.ui.DialogDismissListener;
 import app.ui.InstallStatusListener;
@@ -45,11 +48,6 @@ import app.ui.MultiClickListener;
 import app.ui.PremiumManager;
 import app.ui.PurchaseListener;
 
-import appcompat.ActionBar;
-import appcompat.AppCompatActivity;
-
-import appupdate.AppUpdateManager;
-
 import b2.q_2;
 
 import c4.s0_2;
@@ -57,8 +55,10 @@ import c4.s0_2;
 import com.android.billingclient.api.BillingClientImpl;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.button.MaterialButton;
-
-import content.ContextCompat;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
+import com.google.android.gms.tasks.Task;
 
 import java.io.File;
 import java.io.FileWriter;
@@ -71,12 +71,6 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import tasks.Task;
-
-import widget.ImageViewCompat;
-
-import y6.d_2;
-import y6.i_2;
 
 /**
  * Main tasbih screen. Counter, boundary, total, colour, dzikir and alert mode are kept in the
@@ -284,13 +278,13 @@ public final class MainActivity extends AppCompatActivity {
             dialogBannerAd.addView((View)AdManager.dialogBannerAd);
         }
 
-        f6.b_2 dialogBuilder = new f6.b_2(this);
-        dialogBuilder.a.j = view;
-        dialogBuilder.a.f = false;
-        final AlertDialog dialog = dialogBuilder.a();
+        MaterialAlertDialogBuilder dialogBuilder = new MaterialAlertDialogBuilder(this);
+        dialogBuilder.setView(view);
+        dialogBuilder.setCancelable(false);
+        final AlertDialog dialog = dialogBuilder.create();
         dialog.show();
-        btnYes.setOnClickListener(new DialogClickListener(dialogBannerAd, dialog, this, 0));
-        btnNo.setOnClickListener(new DialogClickListener(dialogBannerAd, dialog, this, 1));
+        btnYes.setOnClickListener(new DialogActionListener(dialogBannerAd, dialog, this, 0));
+        btnNo.setOnClickListener(new DialogActionListener(dialogBannerAd, dialog, this, 1));
     }
 
     @Override
@@ -311,13 +305,13 @@ public final class MainActivity extends AppCompatActivity {
         int iconRes;
         if (Objects.equals(mode, this.silentMode)) {
             iconRes = R.drawable.ic_baseline_volume_off_24;
-            menuItem.setIcon(ContextCompat.b_2.getDrawable(this, iconRes));
+            menuItem.setIcon(ContextCompat.getDrawable(this, iconRes));
         } else if (Objects.equals(mode, this.soundMode)) {
             iconRes = R.drawable.ic_baseline_volume_up_24;
-            menuItem.setIcon(ContextCompat.b_2.getDrawable(this, iconRes));
+            menuItem.setIcon(ContextCompat.getDrawable(this, iconRes));
         } else if (Objects.equals(mode, this.vibrateMode)) {
             iconRes = R.drawable.ic_baseline_vibration_24;
-            menuItem.setIcon(ContextCompat.b_2.getDrawable(this, iconRes));
+            menuItem.setIcon(ContextCompat.getDrawable(this, iconRes));
         }
 
         return super.onPrepareOptionsMenu(menu);
@@ -332,15 +326,15 @@ public final class MainActivity extends AppCompatActivity {
             // Each tap cycles off → sound → vibrate → off. The icon set is the one for the new
             // mode, matching onPrepareOptionsMenu. A duration of 0 is Toast.LENGTH_SHORT.
             if (Objects.equals(alertMode, this.silentMode)) {
-                item.setIcon(ContextCompat.b_2.getDrawable(this, R.drawable.ic_baseline_volume_up_24));
+                item.setIcon(ContextCompat.getDrawable(this, R.drawable.ic_baseline_volume_up_24));
                 this.saveAlertMode(this.soundMode);
                 Toast.makeText(this, "Mode Suara", 0).show();
             } else if (Objects.equals(alertMode, this.soundMode)) {
-                item.setIcon(ContextCompat.b_2.getDrawable(this, R.drawable.ic_baseline_vibration_24));
+                item.setIcon(ContextCompat.getDrawable(this, R.drawable.ic_baseline_vibration_24));
                 this.saveAlertMode(this.vibrateMode);
                 Toast.makeText(this, "Mode Getar", 0).show();
             } else if (Objects.equals(alertMode, this.vibrateMode)) {
-                item.setIcon(ContextCompat.b_2.getDrawable(this, R.drawable.ic_baseline_volume_off_24));
+                item.setIcon(ContextCompat.getDrawable(this, R.drawable.ic_baseline_volume_off_24));
                 this.saveAlertMode(this.silentMode);
                 Toast.makeText(this, "Mode Senyap", 0).show();
             }
@@ -359,7 +353,7 @@ public final class MainActivity extends AppCompatActivity {
             Button btn_rem_ad = (MaterialButton)bottomSheet.findViewById(R.id.main_menu_bs_option_remove_ads);
             Button btn_settings = (MaterialButton)bottomSheet.findViewById(R.id.main_menu_bs_option_settings);
             bottomSheetDialog.setContentView(bottomSheet);
-            bottomSheetDialog.u = true;
+            bottomSheetDialog.setDismissWithAnimation(true);
             bottomSheetDialog.show();
             btn_info.setOnClickListener(new MainSheetClickListener(bottomSheetDialog, this, 0));
             btn_menu_dzikir.setOnClickListener(new MainMenuClickListener(bottomSheetDialog, this, 0));
@@ -387,14 +381,14 @@ public final class MainActivity extends AppCompatActivity {
                 dialogBannerAd.addView((View)AdManager.dialogBannerAd);
             }
 
-            f6.b_2 builder = new f6.b_2(this);
-            builder.a.j = reset;
-            builder.a.f = false;
-            AlertDialog dialog = builder.a();
+            MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(this);
+            builder.setView(reset);
+            builder.setCancelable(false);
+            AlertDialog dialog = builder.create();
             dialog.show();
             // Only the Yes button goes through DialogClickListener; No just dismisses the dialog
             // via DialogDismissListener.
-            btnYes.setOnClickListener(new DialogClickListener(this, dialogBannerAd, dialog, 2));
+            btnYes.setOnClickListener(new DialogActionListener(this, dialogBannerAd, dialog, 2));
             btnNo.setOnClickListener(new DialogDismissListener(dialogBannerAd, dialog, 1));
             break;
 
@@ -420,7 +414,7 @@ public final class MainActivity extends AppCompatActivity {
         this.setSupportActionBar((Toolbar)this.findViewById(R.id.toolbar));
         ActionBar actionBar = this.getSupportActionBar();
         if (actionBar != null) {
-            actionBar.q("");
+            actionBar.setTitle("");
         }
 
         View premiumLogoView = this.findViewById(R.id.toolbar_premium_logo);
@@ -440,7 +434,7 @@ public final class MainActivity extends AppCompatActivity {
         // below.
         SharedPreferences premiumStatus = this.getSharedPreferences("sp_premium_status", 0);
         if (!premiumStatus.getBoolean("is_premium", false)) {
-            AdManager.AdManagerHelper adManager = AdManager.helper;
+            AdManager.AdManagerHelper adManager = AdManager.AdManagerHelper;
             View bannerAdLayout = this.findViewById(R.id.banner_ad_layout);
             adManager.showMyAd(this, (FrameLayout)bannerAdLayout);
             AdInitListener adInitListener = AdInitListener.instance;
@@ -482,43 +476,26 @@ public final class MainActivity extends AppCompatActivity {
             // The banner container is looked up again after SDK initialisation and passed to
             // loadBannerAd.
             bannerAdLayout = this.findViewById(R.id.banner_ad_layout);
-            adManager.loadBannerAd(this, (FrameLayout)bannerAdLayout);
-            adManager.loadDialogBannerAd(this);
-            adManager.loadInterstitialAd(this);
+            adManager.loadBanner(this, (FrameLayout)bannerAdLayout);
+            adManager.loadDialogBanner(this);
+            adManager.loadInterstitial(this);
             // A separate single-thread executor is created on each onCreate for this loader.
-            Executors.newSingleThreadExecutor().execute(new AdLoadRunnable(this, 0));
+            Executors.newSingleThreadExecutor().execute(new ActivityRunnable(this, 0));
         }
 
-        q80 updateComponent;
-        // The update component is built once per process under the class lock. The application
-        // context is preferred, and this activity is used only when that context is null.
-        synchronized(d_2.class) {
-            if (d_2.a == null) {
-                Context applicationContext = this.getApplicationContext();
-                if (applicationContext == null) {
-                    applicationContext = this;
-                }
-
-                i_2 contextModule = new i_2(applicationContext, 0);
-                d_2.a = new q80(contextModule);
-            }
-
-            updateComponent = d_2.a;
-        }
-
-        AppUpdateManager appUpdateManager = (AppUpdateManager)((e7.q_2)updateComponent.u).zza_2();
+        AppUpdateManager appUpdateManager = AppUpdateManagerFactory.create(this);
         AppUpdates.appUpdateManager = appUpdateManager;
         appUpdateManager.registerListener(new InstallStatusListener(this));
         // The update-info result is delivered to a PurchaseListener created with index 5.
         Task appUpdateInfo = AppUpdates.appUpdateManager.getAppUpdateInfo();
         PurchaseListener upstreamInfoListener = new PurchaseListener(this, 5);
-        appUpdateInfo.a(h7.d_2.a, upstreamInfoListener);
+        appUpdateInfo.addOnSuccessListener(upstreamInfoListener);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        AdManager.helper.pauseAds();
+        AdManager.AdManagerHelper.pauseAds();
         // premiumLogo is assigned in onCreate, which always runs before onResume, so it is set
         // here.
         ImageView logo = this.premiumLogo;
@@ -539,7 +516,7 @@ public final class MainActivity extends AppCompatActivity {
 
     @Override
     public void onPause() {
-        AdManager.helper.resumeAds();
+        AdManager.AdManagerHelper.resumeAds();
         super.onPause();
     }
 
@@ -547,9 +524,9 @@ public final class MainActivity extends AppCompatActivity {
     public void onDestroy() {
         // Teardown of what onCreate and onResume set up: ads, the premium manager, then the update
         // listener, all before super.onDestroy().
-        AdManager.helper.destroyAds();
-        PremiumManager premiumManager = PremiumManager.instance;
-        premiumManager.release();
+        AdManager.AdManagerHelper.destroyAds();
+        PremiumManager.Companion premiumManager = PremiumManager.Companion;
+        premiumManager.endConnection();
         AppUpdateManager appUpdateManager = AppUpdates.appUpdateManager;
         InstallStatusListener instance = new InstallStatusListener(this);
         appUpdateManager.unregisterListener(instance);

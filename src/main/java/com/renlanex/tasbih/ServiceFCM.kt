@@ -10,24 +10,22 @@ import android.media.AudioAttributes
 import android.media.AudioManager
 import android.media.RingtoneManager
 import android.os.Build
-import android.os.Bundle
-import c0.l_2
-import c0.m_2
-import c0.q_2
+import androidx.core.app.NotificationCompat
+import androidx.core.app.NotificationManagerCompat
 import com.google.firebase.messaging.FirebaseMessagingService
-import da.x_2
+import com.google.firebase.messaging.RemoteMessage
 
 class ServiceFCM : FirebaseMessagingService() {
 
-    override fun d(token: String) {
+    override fun onNewToken(token: String) {
     }
 
-    override fun c(packet: x_2) {
-        // Nothing is posted when C() is null.
-        if (packet.C() != null) {
+    override fun onMessageReceived(packet: RemoteMessage) {
+        // Nothing is posted when the message has no notification.
+        if (packet.notification != null) {
             // build the notification title and body
-            val title = "${packet.C()!!.a}"
-            val body = "${packet.C()!!.b}"
+            val title = "${packet.notification!!.title}"
+            val body = "${packet.notification!!.body}"
 
             // declare the custom object value
             var target = "activity_main"
@@ -35,12 +33,12 @@ class ServiceFCM : FirebaseMessagingService() {
             var ayat = "0"
 
             // retrieve the custom object value
-            if (packet.e().isNotEmpty()) {
+            if (packet.data.isNotEmpty()) {
                 // Once any data is present, a missing key becomes the text "null" through the
                 // string template, not the default above.
-                target = "${packet.e()["target"]}"
-                surah = "${packet.e()["surah"]}"
-                ayat = "${packet.e()["ayat"]}"
+                target = "${packet.data["target"]}"
+                surah = "${packet.data["surah"]}"
+                ayat = "${packet.data["ayat"]}"
             }
 
             val notifyIntent = Intent(this, SplashActivity::class.java)
@@ -63,25 +61,20 @@ class ServiceFCM : FirebaseMessagingService() {
 
             // Sound set on the builder applies before Android 8. From 8 on, the channel's sound is
             // what plays.
-            val notifyBuilder = m_2(this, getString(R.string.app_firebase_notification_ch))
-            notifyBuilder.s.icon = R.mipmap.ic_launcher_round
-            notifyBuilder.e(title)
-            notifyBuilder.d(body)
-            val bigTextStyle = l_2()
-            bigTextStyle.d(body)
-            notifyBuilder.g(bigTextStyle)
-            notifyBuilder.j = 1
+            val notifyBuilder = NotificationCompat.Builder(this, getString(R.string.app_firebase_notification_ch))
+            notifyBuilder.setSmallIcon(R.mipmap.ic_launcher_round)
+            notifyBuilder.setContentTitle(title)
+            notifyBuilder.setContentText(body)
+            val bigTextStyle = NotificationCompat.BigTextStyle()
+            bigTextStyle.bigText(body)
+            notifyBuilder.setStyle(bigTextStyle)
+            notifyBuilder.priority = 1
 
-            notifyBuilder.s.sound = notifySoundUri
-            notifyBuilder.s.audioStreamType = AudioManager.STREAM_NOTIFICATION
-            notifyBuilder.s.audioAttributes = AudioAttributes.Builder()
-                .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
-                .setLegacyStreamType(AudioManager.STREAM_NOTIFICATION)
-                .build()
+            notifyBuilder.setSound(notifySoundUri, AudioManager.STREAM_NOTIFICATION)
 
-            notifyBuilder.g = notifyPendingIntent
-            notifyBuilder.c(true)
-            notifyBuilder.p = 1
+            notifyBuilder.setContentIntent(notifyPendingIntent)
+            notifyBuilder.setAutoCancel(true)
+            notifyBuilder.setVisibility(1)
 
             // On Android 8 and later the channel must exist before posting, and its ID must match
             // the one given to the builder. Re-creating an existing channel does not change its
@@ -103,24 +96,9 @@ class ServiceFCM : FirebaseMessagingService() {
                 notificationManager.createNotificationChannel(notificationChannel)
             }
 
-            val notificationManagerCompat = q_2(this)
-            val notification: Notification = notifyBuilder.a()
-            val extras: Bundle? = notification.extras
-            // notifications flagged for the side channel are handed over to it instead of being posted directly
-            if (extras != null && extras.getBoolean("android.support.useSideChannel")) {
-                val notifyTask = q_2.a_2(packageName, 1, null, notification)
-                // The shared instance is created once, under this lock.
-                synchronized(q_2.f) {
-                    if (q_2.g == null) {
-                        q_2.g = q_2.c_2(applicationContext)
-                    }
-                    q_2.g.p.obtainMessage(0, notifyTask).sendToTarget()
-                }
-                notificationManagerCompat.b_4.cancel(null, 1)
-            } else {
-                // The ID is fixed at 1, so each new message replaces the previous notification.
-                notificationManagerCompat.b_4.notify(null, 1, notification)
-            }
+            val notification: Notification = notifyBuilder.build()
+            // The ID is fixed at 1, so each new message replaces the previous notification.
+            NotificationManagerCompat.from(this).notify(1, notification)
         }
     }
 }

@@ -23,8 +23,6 @@ import app.ui.DarkModeSwitchListener;
 import app.ui.SettingsClickListener;
 import app.ui.ThemeUtils;
 
-import e0.g_2;
-
 /**
  * Settings screen with the dark mode switch, link rows and premium status; banner ads are set up
  * only for users who are not premium.
@@ -113,7 +111,7 @@ public final class SettingsActivity extends AppCompatActivity {
 
         // Premium users get no banner, and no ad calls are made for them.
         if (!ThemeUtils.isPremium(this)) {
-            AdManager.AdManagerHelper adManagerHelper = AdManager.helper;
+            AdManager.AdManagerHelper adManagerHelper = AdManager.AdManagerHelper;
             View findViewById12 = findViewById(R.id.banner_ad_layout);
             // Both calls use the same banner_ad_layout container, and showMyAd runs before
             // loadBanner.
@@ -127,7 +125,7 @@ public final class SettingsActivity extends AppCompatActivity {
     @Override
     public void onResume() {
         super.onResume();
-        AdManager.helper.pauseAds();
+        AdManager.AdManagerHelper.pauseAds();
         ImageView imageView = this.premiumLogo;
         // Premium status is read again on every resume, so a purchase made on another screen shows
         // up here on return. A missing key counts as free. 0 is VISIBLE and 8 is GONE.
@@ -140,7 +138,6 @@ public final class SettingsActivity extends AppCompatActivity {
             materialTextView.setText(getString(R.string.settings_app_status_premium));
             Resources resources = getResources();
             Resources.Theme theme = getTheme();
-            ThreadLocal<TypedValue> threadLocal = g_2.a;
             // getColor(int, Theme) exists only from API 23, so older devices use the
             // single-argument form.
             materialTextView.setTextColor(Build.VERSION.SDK_INT >= 23 ? resources.getColor(R.color.color_gold, theme) : resources.getColor(R.color.color_gold));
@@ -152,7 +149,6 @@ public final class SettingsActivity extends AppCompatActivity {
             materialTextView.setText(getString(R.string.settings_app_status_free));
             Resources resources2 = getResources();
             Resources.Theme theme2 = getTheme();
-            ThreadLocal<TypedValue> threadLocal2 = g_2.a;
             materialTextView.setTextColor(Build.VERSION.SDK_INT >= 23 ? resources2.getColor(R.color.color_text, theme2) : resources2.getColor(R.color.color_text));
             materialTextView2.setVisibility(View.GONE);
             materialTextView2.setOnClickListener(new SettingsClickListener(this, 10));
@@ -161,13 +157,13 @@ public final class SettingsActivity extends AppCompatActivity {
 
     @Override
     public void onPause() {
-        AdManager.helper.resumeAds();
+        AdManager.AdManagerHelper.resumeAds();
         super.onPause();
     }
 
     @Override
     public void onDestroy() {
-        AdManager.helper.destroyAds();
+        AdManager.AdManagerHelper.destroyAds();
         super.onDestroy();
     }
 

@@ -68,7 +68,7 @@ public final class SettingsMenuActivity extends AppCompatActivity {
             openRawResource.close();
             materialTextView.setText(new String(bArr, StandardCharsets.UTF_8));
             if (!getSharedPreferences("sp_premium_status", 0).getBoolean("is_premium", false)) {
-                AdManager.AdManagerHelper adManagerHelper = AdManager.helper;
+                AdManager.AdManagerHelper adManagerHelper = AdManager.AdManagerHelper;
                 View findViewById4 = findViewById(R.id.banner_ad_layout);
                 adManagerHelper.showMyAd(this, (FrameLayout) findViewById4);
 
@@ -85,7 +85,7 @@ public final class SettingsMenuActivity extends AppCompatActivity {
     @Override
     public void onResume() {
         super.onResume();
-        AdManager.helper.pauseAds();
+        AdManager.AdManagerHelper.pauseAds();
         ImageView imageView = this.premiumLogo;
         boolean z = getSharedPreferences("sp_premium_status", 0).getBoolean("is_premium", false);
         imageView.setVisibility(z ? 0 : 8);
@@ -93,13 +93,13 @@ public final class SettingsMenuActivity extends AppCompatActivity {
 
     @Override
     public void onPause() {
-        AdManager.helper.resumeAds();
+        AdManager.AdManagerHelper.resumeAds();
         super.onPause();
     }
 
     @Override
     public void onDestroy() {
-        AdManager.helper.destroyAds();
+        AdManager.AdManagerHelper.destroyAds();
         super.onDestroy();
     }
 
