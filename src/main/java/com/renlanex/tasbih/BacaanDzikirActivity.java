@@ -114,7 +114,7 @@ public final class BacaanDzikirActivity extends AppCompatActivity {
     @Override
     public void onResume() {
         super.onResume();
-        AdManager.AdManagerHelper.pauseAds();
+        AdManager.AdManagerHelper.resumeAds();
         ImageView imageView = this.premiumLogo;
         if (imageView != null) {
             // The premium logo is only shown to premium users.
@@ -235,7 +235,7 @@ public final class BacaanDzikirActivity extends AppCompatActivity {
 
     @Override
     public void onPause() {
-        AdManager.AdManagerHelper.resumeAds();
+        AdManager.AdManagerHelper.pauseAds();
         super.onPause();
     }
 

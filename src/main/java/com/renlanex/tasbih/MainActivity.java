@@ -495,7 +495,7 @@ public final class MainActivity extends AppCompatActivity {
     @Override
     public void onResume() {
         super.onResume();
-        AdManager.AdManagerHelper.pauseAds();
+        AdManager.AdManagerHelper.resumeAds();
         // premiumLogo is assigned in onCreate, which always runs before onResume, so it is set
         // here.
         ImageView logo = this.premiumLogo;
@@ -516,7 +516,7 @@ public final class MainActivity extends AppCompatActivity {
 
     @Override
     public void onPause() {
-        AdManager.AdManagerHelper.resumeAds();
+        AdManager.AdManagerHelper.pauseAds();
         super.onPause();
     }
 

@@ -125,7 +125,7 @@ public final class SettingsActivity extends AppCompatActivity {
     @Override
     public void onResume() {
         super.onResume();
-        AdManager.AdManagerHelper.pauseAds();
+        AdManager.AdManagerHelper.resumeAds();
         ImageView imageView = this.premiumLogo;
         // Premium status is read again on every resume, so a purchase made on another screen shows
         // up here on return. A missing key counts as free. 0 is VISIBLE and 8 is GONE.
@@ -157,7 +157,7 @@ public final class SettingsActivity extends AppCompatActivity {
 
     @Override
     public void onPause() {
-        AdManager.AdManagerHelper.resumeAds();
+        AdManager.AdManagerHelper.pauseAds();
         super.onPause();
     }
 

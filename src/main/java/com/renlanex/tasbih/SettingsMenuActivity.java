@@ -85,7 +85,7 @@ public final class SettingsMenuActivity extends AppCompatActivity {
     @Override
     public void onResume() {
         super.onResume();
-        AdManager.AdManagerHelper.pauseAds();
+        AdManager.AdManagerHelper.resumeAds();
         ImageView imageView = this.premiumLogo;
         boolean z = getSharedPreferences("sp_premium_status", 0).getBoolean("is_premium", false);
         imageView.setVisibility(z ? 0 : 8);
@@ -93,7 +93,7 @@ public final class SettingsMenuActivity extends AppCompatActivity {
 
     @Override
     public void onPause() {
-        AdManager.AdManagerHelper.resumeAds();
+        AdManager.AdManagerHelper.pauseAds();
         super.onPause();
     }
 
