@@ -127,10 +127,10 @@ public final class DialogClickListener2 implements View.OnClickListener {
                     radioGroup.addView(radioButton);
                     i4 = next;
                 }
-                // dzikirItem starts with an unchecked placeholder button and is shared by the
+                // dzikirItem starts with the checked button (else an unchecked placeholder), shared by the
                 // radio listener and the save button.
                 kotlin.jvm.internal.Ref.ObjectRef dzikirItem = new kotlin.jvm.internal.Ref.ObjectRef<>();
-                dzikirItem.element = new MaterialRadioButton(mainActivity2, null);
+                dzikirItem.element = radioGroup.getCheckedRadioButtonId() == -1 ? new MaterialRadioButton(mainActivity2, null) : radioGroup.findViewById(radioGroup.getCheckedRadioButtonId());
                 radioGroup.setOnCheckedChangeListener(new DzikirRadioListener(dzikirItem));
                 MaterialAlertDialogBuilder dialogBuilder2 = new MaterialAlertDialogBuilder(mainActivity2);
                 dialogBuilder2.setView(view3);
