@@ -46,7 +46,7 @@ public final class ImageHeaderParserUtils {
   /**
    * Same scan as getOrientation, but stops at the first type other than UNKNOWN.
    */
-  public static ImageType b(List<ImageHeaderParser> parsers, InputStream is, ArrayPool byteArrayPool)
+  public static ImageType getType(List<ImageHeaderParser> parsers, InputStream is, ArrayPool byteArrayPool)
       throws IOException {
     if (is == null) {
       return ImageType.UNKNOWN;
