@@ -5,7 +5,6 @@ package billing;
 public final class ResponseResults {
     public static final ResponseResult OK = new ResponseResult(0, "");
     public static final ResponseResult USER_CANCELED = new ResponseResult(1, "No purchase was made.");
-    public static final ResponseResult BILLING_UNAVAILABLE = new ResponseResult(3, "Billing service unavailable on device.");
     public static final ResponseResult NOT_READY = new ResponseResult(-1, "Billing service is not ready.");
     public static final ResponseResult NOT_SUPPORTED = new ResponseResult(-2, "Feature is not supported.");
     public static final ResponseResult SERVICE_TIMEOUT = new ResponseResult(-3, "Timeout communicating with service.");

@@ -19,7 +19,6 @@ public class g_2 extends FrameLayout {
     public b_2 adListener;
     public boolean paused;
     public boolean destroyed;
-    public boolean loaded;
 
     public g_2(Context context) {
         super(context);
@@ -46,7 +45,6 @@ public class g_2 extends FrameLayout {
                     return;
                 }
                 if (fill && adUnitId != null && !adUnitId.isEmpty()) {
-                    loaded = true;
                     setMinimumHeight(adSize == null ? 0 : adSize.a(getContext()));
                     adListener.e();
                 } else {
@@ -59,7 +57,6 @@ public class g_2 extends FrameLayout {
     /** Destroys the ad. */
     public void a() {
         destroyed = true;
-        loaded = false;
     }
 
     /** Resumes the ad. */

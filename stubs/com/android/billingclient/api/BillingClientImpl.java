@@ -117,7 +117,7 @@ public class BillingClientImpl extends a_2 {
                 } else {
                     a = 0;
                     g = null;
-                    listener.a(new ResponseResult(connectResponse, "Billing service unavailable on device."));
+                    listener.a(new ResponseResult(connectResponse, "Billing setup failed."));
                 }
             }
         });
