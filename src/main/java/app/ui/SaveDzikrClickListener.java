@@ -34,8 +34,8 @@ public final class SaveDzikrClickListener implements View.OnClickListener {
         final kotlin.jvm.internal.Ref.ObjectRef selectedDzikir = this.selectedDzikir;
         final androidx.appcompat.app.AppCompatDialog dialog = this.dialog;
 
-        // Needs a radio button to be checked first, because selectedDzikir.element is only filled by
-        // DzikirRadioListener.
+        // Needs a radio button to be checked: selectedDzikir.element is the one checked when the
+        // dialog opened (DialogClickListener2), else the one DzikirRadioListener saw checked.
         final String text = ((com.google.android.material.radiobutton.MaterialRadioButton) selectedDzikir.element).getText().toString();
         activity.getSharedPreferences("sp_tasbih", Context.MODE_PRIVATE)
                 .edit().putString("dzikr", text)
