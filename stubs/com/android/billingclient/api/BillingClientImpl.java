@@ -86,9 +86,7 @@ public class BillingClientImpl extends a_2 {
             public void run() {
                 if (!future.isDone() && !future.isCancelled()) {
                     future.cancel(true);
-                    if (onTimeout != null) {
-                        onTimeout.run();
-                    }
+                    onTimeout.run();
                 }
             }
         }, (long) (timeoutMillis * 0.95));

@@ -6,21 +6,18 @@ import billing.ResponseResults;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
-/** Queries the purchases of a SKU type; the listener hears them on the client's handler. */
+/** Queries the purchases of a SKU type (the store holds subscriptions only); the listener hears them on the client's handler. */
 public final class c_2 implements Callable<Void> {
     public final BillingClientImpl client;
-    public final String skuType;
     public final PurchasesResponseListener listener;
 
     public c_2(BillingClientImpl client, String skuType, PurchasesResponseListener listener) {
         this.client = client;
-        this.skuType = skuType;
         this.listener = listener;
     }
 
     @Override
     public Void call() {
-        // The store holds subscriptions only.
         final ArrayList<Purchase> owned = new ArrayList<>(BillingClientImpl.purchases);
         client.c().post(new Runnable() {
             @Override
