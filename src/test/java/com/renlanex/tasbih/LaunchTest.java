@@ -1,9 +1,11 @@
 package com.renlanex.tasbih;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.widget.TextView;
 
@@ -33,9 +35,13 @@ public class LaunchTest {
         return ((TextView) main.findViewById(id)).getText().toString();
     }
 
-    /** Job 1: Splash opens Main, which shows the defaults and seeds the five readings. */
+    /** Job 1: Splash opens Main, which shows the defaults and seeds the five readings; Splash keeps no history. */
     @Test
     public void splashOpensMainWithDefaults() throws Exception {
+        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        ActivityInfo launcher = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(launch, 0).activityInfo;
+        assertTrue((launcher.flags & ActivityInfo.FLAG_NO_HISTORY) != 0);
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
