@@ -209,7 +209,7 @@ class AdManager {
             override fun e() {
                 // The banner is attached to the container only from this callback, not when it is
                 // created.
-                layout.addView(bannerAd)
+                if (bannerAd?.parent == null) layout.addView(bannerAd)
             }
 
             override fun c(p0: j_2) {

@@ -39,9 +39,9 @@ public final class DarkModeSwitchListener implements CompoundButton.OnCheckedCha
         activity.getSharedPreferences("sp_config", Context.MODE_PRIVATE)
                 .edit().putBoolean("is_change", true)
                 .apply();
-        activity.startActivity(activity.getIntent());
         activity.getIntent().setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        activity.getIntent().setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+        activity.getIntent().addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+        activity.startActivity(activity.getIntent());
         // Zero for both animations makes the relaunch appear with no transition.
         activity.overridePendingTransition(0, 0);
     }

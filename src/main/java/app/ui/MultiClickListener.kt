@@ -44,7 +44,7 @@ class MultiClickListener : View.OnClickListener {
 
                 // determine the alert option: tick sound or short vibration
                 val alert: String? = sp.getString("alert", this.target.soundMode)
-                if (alert == this.target.soundMode) MediaPlayer.create(this.target, R.raw.audio_tick).start() else if (alert == this.target.vibrateMode) (this.target.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator).vibrate(100L)
+                if (alert == this.target.soundMode) MediaPlayer.create(this.target, R.raw.audio_tick).apply { setOnCompletionListener { it.release() } }.start() else if (alert == this.target.vibrateMode) (this.target.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator).vibrate(100L)
 
                 // rotate the image by 10 degrees on every click
                 this.extra.rotation = this.extra.rotation + 10

@@ -87,8 +87,9 @@ public final class SaveDialogClickListener implements View.OnClickListener {
 							// FileWriter truncates the file, so every save rewrites the whole
 							// document.
 							fileWriter = new FileWriter(file);
-							fileWriter.write(jSONObjectPut.toString());
-							fileWriter.close();
+							try (fileWriter) {
+								fileWriter.write(jSONObjectPut.toString());
+							}
 						} else {
 							// Existing content must be a JSON object holding a "bacaan_dzikir"
 							// array; otherwise JSONException shows the error toast and nothing is
@@ -97,8 +98,9 @@ public final class SaveDialogClickListener implements View.OnClickListener {
 							jSONArray2.put(obj);
 							JSONObject jSONObjectPut2 = new JSONObject().put("bacaan_dzikir", jSONArray2);
 							fileWriter = new FileWriter(file);
-							fileWriter.write(jSONObjectPut2.toString());
-							fileWriter.close();
+							try (fileWriter) {
+								fileWriter.write(jSONObjectPut2.toString());
+							}
 						}
 						Toast.makeText(bacaanDzikirActivity, bacaanDzikirActivity.getString(R.string.message_success),
 								0).show();
@@ -129,8 +131,14 @@ public final class SaveDialogClickListener implements View.OnClickListener {
 					input_field1.setError(mainActivity.getString(R.string.main_dialog_change_boundary_message_error));
 				} else {
 					// Integer.parseInt accepts only text within int range, such as "33"; other
-					// text throws NumberFormatException, which propagates.
-					int batas = Integer.parseInt(String.valueOf(editText2.getText()));
+					// text throws NumberFormatException, which shows the error toast and keeps the dialog.
+					int batas;
+					try {
+						batas = Integer.parseInt(String.valueOf(editText2.getText()));
+					} catch (NumberFormatException e) {
+						Toast.makeText(mainActivity, mainActivity.getString(R.string.message_error), 0).show();
+						return;
+					}
 					// apply() writes to disk asynchronously but updates the in-memory value at
 					// once, so getBoundary() below already sees the new number.
 					mainActivity.getSharedPreferences("sp_tasbih", 0).edit().putInt("boundary", batas).apply();

@@ -14,7 +14,7 @@ public final class ThemeUtils {
 	public static final boolean isSystemDarkMode(Context applicationContext) {
 		int i =
 				applicationContext.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK;
-		Boolean bool = null;
+		Boolean bool = Boolean.FALSE;
 
 		// 16 and 32 are the platform's night-mode-no and night-mode-yes values.
 		if (i != 16) {

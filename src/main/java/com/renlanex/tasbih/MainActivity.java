@@ -83,6 +83,7 @@ public final class MainActivity extends AppCompatActivity {
     public final String vibrateMode = "vibrate";
     public final String silentMode = "off";
     public ImageView premiumLogo;
+    private InstallStatusListener installStatusListener;
 
     public final int getTasbihColor() {
         SharedPreferences sharedPreferences = this.getSharedPreferences("sp_tasbih", 0);
@@ -485,7 +486,8 @@ public final class MainActivity extends AppCompatActivity {
 
         AppUpdateManager appUpdateManager = AppUpdateManagerFactory.create(this);
         AppUpdates.appUpdateManager = appUpdateManager;
-        appUpdateManager.registerListener(new InstallStatusListener(this));
+        this.installStatusListener = new InstallStatusListener(this);
+        appUpdateManager.registerListener(this.installStatusListener);
         // The update-info result is delivered to a PurchaseListener created with index 5.
         Task appUpdateInfo = AppUpdates.appUpdateManager.getAppUpdateInfo();
         PurchaseListener upstreamInfoListener = new PurchaseListener(this, 5);
@@ -528,7 +530,7 @@ public final class MainActivity extends AppCompatActivity {
         PremiumManager.Companion premiumManager = PremiumManager.Companion;
         premiumManager.endConnection();
         AppUpdateManager appUpdateManager = AppUpdates.appUpdateManager;
-        InstallStatusListener instance = new InstallStatusListener(this);
+        InstallStatusListener instance = this.installStatusListener;
         appUpdateManager.unregisterListener(instance);
         super.onDestroy();
     }

@@ -46,7 +46,7 @@ class ServiceFCM : FirebaseMessagingService() {
             notifyIntent.putExtra("surah", surah)
             notifyIntent.putExtra("ayat", ayat)
             notifyIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
-            notifyIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
+            notifyIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK)
 
             // A fixed request code with FLAG_UPDATE_CURRENT means each new notification overwrites
             // the extras of the same pending intent.

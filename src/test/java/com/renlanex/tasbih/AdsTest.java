@@ -110,6 +110,10 @@ public class AdsTest {
         g_2 banner = AdManager.AdManagerHelper.getBannerAd();
         assertSame(a.findViewById(R.id.banner_ad_layout), banner.getParent());
         assertEquals(str("admob_banner_id"), banner.adUnitId);
+        // An auto-refresh loads the same view again: it stays where it is.
+        banner.b(AdManager.AdManagerHelper.getAdRequest());
+        idle();
+        assertSame(a.findViewById(R.id.banner_ad_layout), banner.getParent());
     }
 
     @Test

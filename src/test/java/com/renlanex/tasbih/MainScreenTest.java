@@ -25,6 +25,7 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import app.ui.AdManager;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -130,6 +131,9 @@ public class MainScreenTest {
         assertEquals(R.raw.audio_tick, players.get(0).getSourceResId());
         assertEquals(ShadowMediaPlayer.State.STARTED, players.get(0).getState());
         assertFalse(vibrator(a).isVibrating());
+        // The tick's player is released once it has played.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals(ShadowMediaPlayer.State.END, players.get(0).getState());
     }
 
     /** Job 2 rules: "off" neither ticks nor vibrates; 500 ms at the boundary; wrap to 1; "vibrate" is 100 ms. */
@@ -197,6 +201,10 @@ public class MainScreenTest {
         field.setText("");
         click(d, R.id.dialog_btn_positive, false);
         assertEquals(a.getString(R.string.main_dialog_change_boundary_message_error), String.valueOf(layout.getError()));
+        assertEquals(33, a.getBoundary());
+        field.setText("12a");
+        click(d, R.id.dialog_btn_positive, false);
+        assertEquals(a.getString(R.string.message_error), ShadowToast.getTextOfLatestToast());
         assertEquals(33, a.getBoundary());
         field.setText("7");
         assertNull(layout.getError());

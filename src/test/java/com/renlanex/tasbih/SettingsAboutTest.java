@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.os.Looper;
 import android.view.View;
 import android.widget.Checkable;
@@ -82,6 +83,7 @@ public class SettingsAboutTest {
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
         assertTrue(ctx.getSharedPreferences("sp_config", 0).getBoolean("is_change", false));
         assertEquals(SettingsActivity.class.getName(), relaunch.getComponent().getClassName());
+        assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NO_ANIMATION, relaunch.getFlags());
         shadowOf(Looper.getMainLooper()).idle();
         a = ca.get();
         assertTrue(isChecked(a));
@@ -110,6 +112,15 @@ public class SettingsAboutTest {
     public void darkModeSwitchFollowsSystemNight() {
         assertTrue(isChecked(settings()));
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
+    }
+
+    // Job 13: a system night mode that is neither no nor yes counts as day.
+    @Test
+    public void darkModeSwitchWithUndefinedSystemNightStartsOff() {
+        // updateConfiguration keeps a defined value over an undefined one, so the live one is changed.
+        ctx.getResources().getConfiguration().uiMode &= ~Configuration.UI_MODE_NIGHT_MASK;
+        assertFalse(isChecked(settings()));
+        assertEquals(AppCompatDelegate.MODE_NIGHT_NO, AppCompatDelegate.getDefaultNightMode());
     }
 
     // Job 13: status row free/premium, manage-subscription row only for premium.

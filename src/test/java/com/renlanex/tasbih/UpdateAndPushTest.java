@@ -15,6 +15,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.android.material.snackbar.Snackbar;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager;
 import com.google.android.play.core.install.model.AppUpdateType;
 import com.google.firebase.messaging.RemoteMessage;
@@ -27,6 +29,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 
 import app.ui.AppUpdates;
 import app.ui.InstallStatusListener;
@@ -86,6 +92,32 @@ public class UpdateAndPushTest {
         assertFalse(fake.isInstallSplashScreenVisible());
         action.performClick();
         assertTrue(fake.isInstallSplashScreenVisible());
+    }
+
+    /** Hands MainActivity a fake update manager instead of the store's. */
+    @Implements(value = AppUpdateManagerFactory.class, isInAndroidSdk = false)
+    public static class FakeFactory {
+        @Implementation
+        public static AppUpdateManager create(Context context) {
+            return new FakeAppUpdateManager(context);
+        }
+    }
+
+    // Job 18: destroy removes the install listener that create registered: a later download shows nothing.
+    @Test
+    @Config(shadows = FakeFactory.class)
+    public void destroyUnregistersTheInstallListener() {
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = c.get();
+        FakeAppUpdateManager fake = (FakeAppUpdateManager) AppUpdates.appUpdateManager;
+        c.pause().stop().destroy();
+        fake.setUpdateAvailable(44, AppUpdateType.FLEXIBLE);
+        askInfo(main, fake);
+        fake.userAcceptsUpdate();
+        fake.downloadStarts();
+        fake.downloadCompletes();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        assertNull(snackbar(main));
     }
 
     // Job 18: no flow without an update, nor for an update that allows only the immediate type.
