@@ -2,7 +2,11 @@ package app.ui;
 
 import android.app.Activity;
 
-public final class AdLoadCallback extends d4.b_2 {
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+
+public final class AdLoadCallback extends InterstitialAdLoadCallback {
 
 	public final Activity activity;
 
@@ -14,7 +18,7 @@ public final class AdLoadCallback extends d4.b_2 {
 	 * A failed load clears the stored ad.
 	 */
 	@Override
-	public void a(v3.j_2 error) {
+	public void onAdFailedToLoad(LoadAdError error) {
 		AdManager.AdManagerHelper adManagerHelper = AdManager.AdManagerHelper;
 		AdManager.interstitialAd = null;
 	}
@@ -23,12 +27,12 @@ public final class AdLoadCallback extends d4.b_2 {
 	 * The loaded ad is stored, and the show callback is attached before it can be shown.
 	 */
 	@Override
-	public void b(Object obj) {
-		d4.a_2 interstitialAd = (d4.a_2) obj;
+	public void onAdLoaded(Object obj) {
+		InterstitialAd interstitialAd = (InterstitialAd) obj;
 		AdManager.AdManagerHelper adManagerHelper = AdManager.AdManagerHelper;
 		AdManager.interstitialAd = interstitialAd;
 		AdShowCallback adShowCallback = new AdShowCallback(this.activity);
 
-		interstitialAd.b(adShowCallback);
+		interstitialAd.setFullScreenContentCallback(adShowCallback);
 	}
 }

@@ -16,24 +16,24 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.google.android.material.chip.Chip
 import com.google.android.material.textview.MaterialTextView
 import com.renlanex.tasbih.R
-import d4.a_2
-import v3.b_2
-import v3.d_2
-import v3.e_2
-import v3.g_2
-import v3.j_2
+import com.google.android.gms.ads.AdListener
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.AdSize
+import com.google.android.gms.ads.AdView
+import com.google.android.gms.ads.LoadAdError
+import com.google.android.gms.ads.interstitial.InterstitialAd
 
 class AdManager {
 
     companion object AdManagerHelper {
-        var bannerAd: g_2? = null
-        @JvmField var dialogBannerAd: g_2? = null
-        @JvmField var interstitialAd: a_2? = null
+        var bannerAd: AdView? = null
+        @JvmField var dialogBannerAd: AdView? = null
+        @JvmField var interstitialAd: InterstitialAd? = null
         @JvmField var callback: AdCallback? = null
         /**
          * One request object is shared by every banner, dialog banner and interstitial load.
          */
-        val adRequest: d_2 = d_2(d_2.a_2())
+        val adRequest: AdRequest = AdRequest(AdRequest.Builder())
 
         fun loadBanner(activity: Activity, layout: FrameLayout) {
 
@@ -44,11 +44,11 @@ class AdManager {
 
             if (bannerId != "null") {
                 // create banner ad
-                bannerAd = g_2(activity)
+                bannerAd = AdView(activity)
                 bannerAd?.setAdUnitId(bannerId)
 
                 bannerAd?.setAdSize(computeAdSize(activity, layout))
-                bannerAd?.b(adRequest)
+                bannerAd?.loadAd(adRequest)
                 bannerAd?.setAdListener(BannerAdListener(layout, activity))
             }
         }
@@ -56,14 +56,14 @@ class AdManager {
         fun destroyAds() {
             // Calls are null-checked, so ads not yet created are skipped. The same holds for pause
             // and resume.
-            bannerAd?.a()
-            dialogBannerAd?.a()
+            bannerAd?.destroy()
+            dialogBannerAd?.destroy()
         }
 
         /**
          * The activity must be attached to a display, or the !! on it throws.
          */
-        fun computeAdSize(activity: Activity, adContainer: FrameLayout): e_2 {
+        fun computeAdSize(activity: Activity, adContainer: FrameLayout): AdSize {
 
             val displayMetrics = DisplayMetrics()
             val windowManager = activity.getSystemService(Context.WINDOW_SERVICE) as WindowManager
@@ -90,10 +90,10 @@ class AdManager {
                 -1
             }
 
-            val adSize: e_2
-            // Without resources, the preset e_2.q is used and no height is computed.
+            val adSize: AdSize
+            // Without resources, the preset AdSize.BANNER is used and no height is computed.
             if (screenHeight == -1) {
-                adSize = e_2.q
+                adSize = AdSize.BANNER
             } else {
                 // The cap is 15% of the screen height, never above 90. On a 640 dp screen that is
                 // min(90, 96) = 90.
@@ -109,9 +109,9 @@ class AdManager {
                 }
                 // The floor of 50 is applied after the cap, so the floor wins. A 300 dp tall
                 // screen caps at 45 but gets 50.
-                adSize = e_2(adWidth, Math.max(Math.min(height, maxHeight), 50))
+                adSize = AdSize(adWidth, Math.max(Math.min(height, maxHeight), 50))
             }
-            adSize.d = true
+            adSize.isAnchoredAdaptive = true
             return adSize
         }
 
@@ -121,11 +121,11 @@ class AdManager {
             val dialogBannerId: String = sp.getString("banner_dialog", "null")!!
 
             if (dialogBannerId != "null") {
-                val adView  = g_2(activity)
+                val adView  = AdView(activity)
                 adView.setAdUnitId(dialogBannerId)
                 // The size is fixed at 300 by 50, independent of any container.
-                adView.setAdSize(e_2(300, 50))
-                adView.b(adRequest)
+                adView.setAdSize(AdSize(300, 50))
+                adView.loadAd(adRequest)
                 adView.setAdListener(DialogBannerAdListener(adView))
             }
         }
@@ -137,7 +137,7 @@ class AdManager {
 
             // Uses the same "null" sentinel as the banner IDs.
             if (interstitialId != "null") {
-                a_2.a(
+                InterstitialAd.load(
                         context,
                         interstitialId!!,
                     adRequest,
@@ -147,13 +147,13 @@ class AdManager {
         }
 
         fun resumeAds() {
-            bannerAd?.c()
-            dialogBannerAd?.c()
+            bannerAd?.resume()
+            dialogBannerAd?.resume()
         }
 
         fun pauseAds() {
-            bannerAd?.d()
-            dialogBannerAd?.d()
+            bannerAd?.pause()
+            dialogBannerAd?.pause()
         }
 
         fun showMyAd(context: Activity, adContainer: FrameLayout) {
@@ -185,7 +185,7 @@ class AdManager {
             val adUrl = context.getString(resUrl)
 
             // force height into same as the banner ad size
-            viewMyAdsLayout.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, computeAdSize(context, adContainer).a(context))
+            viewMyAdsLayout.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, computeAdSize(context, adContainer).getHeightInPixels(context))
             // check if layout has children
             if (adContainer.childCount > 0) {
                 // remove all children
@@ -204,15 +204,15 @@ class AdManager {
 
         private class BannerAdListener
         (private val layout: FrameLayout,
-         private val activity: Activity) : b_2() {
+         private val activity: Activity) : AdListener() {
 
-            override fun e() {
+            override fun onAdLoaded() {
                 // The banner is attached to the container only from this callback, not when it is
                 // created.
                 if (bannerAd?.parent == null) layout.addView(bannerAd)
             }
 
-            override fun c(p0: j_2) {
+            override fun onAdFailedToLoad(p0: LoadAdError) {
                 // The house ad takes over the same container and replaces whatever is already in
                 // it.
                 showMyAd(activity, layout)
@@ -220,9 +220,9 @@ class AdManager {
         }
 
         private class DialogBannerAdListener
-        (private val adView: g_2) : b_2() {
+        (private val adView: AdView) : AdListener() {
 
-            override fun e() {
+            override fun onAdLoaded() {
                 // dialogBannerAd is assigned only here, so pause, resume and destroy reach the
                 // dialog banner only after this callback has run.
                 dialogBannerAd = adView

@@ -2,7 +2,10 @@ package app.ui;
 
 import android.app.Activity;
 
-public final class AdShowCallback extends v3.i_2 {
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+
+public final class AdShowCallback extends FullScreenContentCallback {
 
 	public final Activity activity;
 
@@ -11,7 +14,7 @@ public final class AdShowCallback extends v3.i_2 {
 	}
 
 	@Override
-	public void a() {
+	public void onAdDismissedFullScreenContent() {
 		AdManager.AdManagerHelper companion = AdManager.AdManagerHelper;
 		AdManager.AdManagerHelper.AdCallback adCallback = AdManager.callback;
 		if (adCallback != null) {
@@ -21,7 +24,7 @@ public final class AdShowCallback extends v3.i_2 {
 	}
 
 	@Override
-	public void b(v3.a_2 error) {
+	public void onAdFailedToShowFullScreenContent(AdError error) {
 		AdManager.AdManagerHelper companion = AdManager.AdManagerHelper;
 		AdManager.AdManagerHelper.AdCallback adCallback = AdManager.callback;
 		if (adCallback != null) {
@@ -31,7 +34,7 @@ public final class AdShowCallback extends v3.i_2 {
 	}
 
 	@Override
-	public void c() {
+	public void onAdShowedFullScreenContent() {
 		AdManager.AdManagerHelper companion = AdManager.AdManagerHelper;
 		AdManager.interstitialAd = null;
 	}

@@ -50,7 +50,7 @@ public final class SheetActionListener implements View.OnClickListener {
                 // the ad callback saves the color; it runs at once when no interstitial ad is loaded
                 AdManager.callback = new ColorSaveCallback(activity, newColor);
                 if (AdManager.interstitialAd != null) {
-                    AdManager.interstitialAd.d(activity);
+                    AdManager.interstitialAd.show(activity);
                 } else {
                     if (AdManager.callback != null) {
                         AdManager.callback.onComplete();

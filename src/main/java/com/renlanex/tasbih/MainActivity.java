@@ -1,14 +1,5 @@
 package com.renlanex.tasbih;
 
-import a5.co;
-import a5.dw;
-import a5.h30;
-import a5.nk;
-import a5.o90;
-import a5.wn;
-import a5.ym;
-import a5.zm;
-
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.ColorStateList;
@@ -48,11 +39,18 @@ import app.ui.MultiClickListener;
 import app.ui.PremiumManager;
 import app.ui.PurchaseListener;
 
-import b2.q_2;
-
-import c4.s0_2;
-
 import com.android.billingclient.api.BillingClientImpl;
+import com.google.android.gms.ads.internal.AdapterCreator;
+import com.google.android.gms.ads.internal.AdsFlag;
+import com.google.android.gms.ads.internal.AdsFlagStore;
+import com.google.android.gms.ads.internal.AdsFlags;
+import com.google.android.gms.ads.internal.AdsInitializer;
+import com.google.android.gms.ads.internal.AdsLog;
+import com.google.android.gms.ads.internal.InitializationCallback;
+import com.google.android.gms.ads.internal.InitializationCompleteTask;
+import com.google.android.gms.ads.internal.MainThread;
+import com.google.android.gms.ads.internal.MobileAdsSettingManager;
+import com.google.android.gms.dynamic.ObjectWrapper;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
@@ -440,36 +438,36 @@ public final class MainActivity extends AppCompatActivity {
             adManager.showMyAd(this, (FrameLayout)bannerAdLayout);
             AdInitListener adInitListener = AdInitListener.instance;
             // Mobile Ads SDK initialization, reporting to the init listener
-            zm mobileAdsSettings = zm.a();
-            synchronized (mobileAdsSettings.b) {
-                if (mobileAdsSettings.d) {
-                    zm.a().a.add(adInitListener);
-                } else if (mobileAdsSettings.e) {
-                    mobileAdsSettings.c();
+            MobileAdsSettingManager mobileAdsSettings = MobileAdsSettingManager.getInstance();
+            synchronized (mobileAdsSettings.lock) {
+                if (mobileAdsSettings.isInitializing) {
+                    MobileAdsSettingManager.getInstance().listeners.add(adInitListener);
+                } else if (mobileAdsSettings.isInitialized) {
+                    mobileAdsSettings.getAdapterStatus();
                 } else {
-                    mobileAdsSettings.d = true;
-                    zm.a().a.add(adInitListener);
+                    mobileAdsSettings.isInitializing = true;
+                    MobileAdsSettingManager.getInstance().listeners.add(adInitListener);
                     try {
-                        if (o90.q == null) {
-                            o90.q = new o90();
+                        if (AdsInitializer.instance == null) {
+                            AdsInitializer.instance = new AdsInitializer();
                         }
-                        o90.q.e(this, null);
-                        mobileAdsSettings.d(this);
-                        mobileAdsSettings.c.F0(new ym(mobileAdsSettings));
-                        mobileAdsSettings.c.N0(new dw());
-                        mobileAdsSettings.c.b();
-                        mobileAdsSettings.c.E2(null, new y4.b_2<>(null));
-                        Objects.requireNonNull(mobileAdsSettings.f);
-                        Objects.requireNonNull(mobileAdsSettings.f);
-                        co.a(this);
-                        wn<Boolean> initFlag = co.i3;
-                        if (!nk.d.c.a(initFlag).booleanValue() && !mobileAdsSettings.b().endsWith("0")) {
-                            s0_2.f("Google Mobile Ads SDK initialization functionality unavailable for this session. Ad requests can be made at any time.");
-                            mobileAdsSettings.g = new o90(mobileAdsSettings);
-                            h30.b.post(new q_2(mobileAdsSettings, adInitListener));
+                        AdsInitializer.instance.start(this, null);
+                        mobileAdsSettings.createManager(this);
+                        mobileAdsSettings.manager.setInitializationCallback(new InitializationCallback(mobileAdsSettings));
+                        mobileAdsSettings.manager.setAdapterCreator(new AdapterCreator());
+                        mobileAdsSettings.manager.initialize();
+                        mobileAdsSettings.manager.setAppId(null, ObjectWrapper.wrap(null));
+                        Objects.requireNonNull(mobileAdsSettings.managerLock);
+                        Objects.requireNonNull(mobileAdsSettings.managerLock);
+                        AdsFlags.initialize(this);
+                        AdsFlag<Boolean> initFlag = AdsFlags.INIT_ON_MANAGER;
+                        if (!AdsFlagStore.instance.flags.get(initFlag).booleanValue() && !mobileAdsSettings.getVersionString().endsWith("0")) {
+                            AdsLog.warn("Google Mobile Ads SDK initialization functionality unavailable for this session. Ad requests can be made at any time.");
+                            mobileAdsSettings.initializer = new AdsInitializer(mobileAdsSettings);
+                            MainThread.handler.post(new InitializationCompleteTask(mobileAdsSettings, adInitListener));
                         }
                     } catch (RemoteException e) {
-                        s0_2.j("MobileAdsSettingManager initialization failed", e);
+                        AdsLog.error("MobileAdsSettingManager initialization failed", e);
                     }
                 }
             }

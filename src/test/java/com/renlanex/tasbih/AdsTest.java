@@ -25,14 +25,15 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import v3.g_2;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {
     @After
     public void reset() {
-        g_2.fill = false;
-        d4.a_2.fill = false;
+        AdView.fill = false;
+        InterstitialAd.fill = false;
         AdManager.AdManagerHelper.setBannerAd(null);
         AdManager.dialogBannerAd = null;
         AdManager.interstitialAd = null;
@@ -105,13 +106,13 @@ public class AdsTest {
         assertEquals(R.id.view_my_ad_layout, box.getChildAt(0).getId());
         assertNull(AdManager.AdManagerHelper.getBannerAd().getParent());
 
-        g_2.fill = true;
+        AdView.fill = true;
         a = main();
-        g_2 banner = AdManager.AdManagerHelper.getBannerAd();
+        AdView banner = AdManager.AdManagerHelper.getBannerAd();
         assertSame(a.findViewById(R.id.banner_ad_layout), banner.getParent());
         assertEquals(str("admob_banner_id"), banner.adUnitId);
         // An auto-refresh loads the same view again: it stays where it is.
-        banner.b(AdManager.AdManagerHelper.getAdRequest());
+        banner.loadAd(AdManager.AdManagerHelper.getAdRequest());
         idle();
         assertSame(a.findViewById(R.id.banner_ad_layout), banner.getParent());
     }
@@ -119,9 +120,9 @@ public class AdsTest {
     @Test
     public void dialogBannerMovesIntoEachDialogAndIsReleasedWhenItCloses() {
         ids();
-        g_2.fill = true;
+        AdView.fill = true;
         MainActivity a = main();
-        g_2 ad = AdManager.dialogBannerAd;
+        AdView ad = AdManager.dialogBannerAd;
         assertEquals(str("admob_banner_dialog_id"), ad.adUnitId);
         shadowOf(a).clickMenuItem(R.id.main_toolbar_menu_option_reset);
         Dialog d = ShadowDialog.getLatestDialog();
@@ -142,9 +143,9 @@ public class AdsTest {
     @Test
     public void loadedInterstitialShowsOnColourSaveRunsTheCallbackAndTheNextOneLoads() {
         ids();
-        d4.a_2.fill = true;
+        InterstitialAd.fill = true;
         MainActivity a = main();
-        d4.a_2 first = AdManager.interstitialAd;
+        InterstitialAd first = AdManager.interstitialAd;
         assertEquals(str("admob_interstitial_id"), first.adUnitId);
         shadowOf(a).clickMenuItem(R.id.main_toolbar_menu_option_more);
         ShadowDialog.getLatestDialog().findViewById(R.id.main_menu_bs_option_change_tasbih_color).performClick();
@@ -159,7 +160,7 @@ public class AdsTest {
     @Test
     public void pauseResumeAndDestroyReachTheBanners() throws Exception {
         ids();
-        g_2.fill = true;
+        AdView.fill = true;
         Context c = app();
         Intent[] screens = {new Intent(c, MainActivity.class), new Intent(c, BacaanDzikirActivity.class),
                 new Intent(c, DoaHarianActivity.class), new Intent(c, SettingsActivity.class),
@@ -170,14 +171,14 @@ public class AdsTest {
             Class<? extends Activity> k = Class.forName(i.getComponent().getClassName()).asSubclass(Activity.class);
             ActivityController<? extends Activity> ctl = Robolectric.buildActivity(k, i).setup();
             idle();
-            g_2[] ads = {AdManager.AdManagerHelper.getBannerAd(), AdManager.dialogBannerAd};
+            AdView[] ads = {AdManager.AdManagerHelper.getBannerAd(), AdManager.dialogBannerAd};
             assertSame(k.getName(), ctl.get().findViewById(R.id.banner_ad_layout), ads[0].getParent());
             ctl.pause();
-            for (g_2 ad : ads) assertTrue(k.getName(), ad.paused);
+            for (AdView ad : ads) assertTrue(k.getName(), ad.paused);
             ctl.resume();
-            for (g_2 ad : ads) assertFalse(k.getName(), ad.paused);
+            for (AdView ad : ads) assertFalse(k.getName(), ad.paused);
             ctl.pause().stop().destroy();
-            for (g_2 ad : ads) assertTrue(k.getName(), ad.destroyed);
+            for (AdView ad : ads) assertTrue(k.getName(), ad.destroyed);
         }
     }
 }

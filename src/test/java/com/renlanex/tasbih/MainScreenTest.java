@@ -42,18 +42,18 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVibrator;
 import org.robolectric.shadows.util.DataSource;
 
-import v3.g_2;
+import com.google.android.gms.ads.AdView;
 
 /** Jobs 2 to 7: the counter screen. Every dialog holds the shared dialog banner while open. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
     private final List<ShadowMediaPlayer> players = new ArrayList<>();
-    private g_2 banner;
+    private AdView banner;
 
     @Before
     public void setUp() {
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
-        banner = new g_2(RuntimeEnvironment.getApplication());
+        banner = new AdView(RuntimeEnvironment.getApplication());
         AdManager.dialogBannerAd = banner;
     }
 

@@ -14,6 +14,7 @@ import androidx.core.widget.ImageViewCompat;
 import app.ui.AdManager;
 import app.ui.PremiumManager;
 
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.skydoves.colorpickerview.ColorPickerView;
 
 import org.junit.After;
@@ -30,7 +31,7 @@ public class MenuSheetTest {
     public void reset() {
         AdManager.callback = null;
         AdManager.interstitialAd = null;
-        d4.a_2.fill = false;
+        InterstitialAd.fill = false;
         PremiumManager.dialog = null;
         PremiumManager.billingClient = null;
     }
@@ -145,7 +146,7 @@ public class MenuSheetTest {
 
     @Test
     public void colourSaveWithLoadedInterstitialStoresAfterTheAd() {
-        d4.a_2.fill = true;
+        InterstitialAd.fill = true;
         RuntimeEnvironment.getApplication().getSharedPreferences("sp_admob", 0).edit()
                 .putString("interstitial", "unit").commit();
         MainActivity a = main();

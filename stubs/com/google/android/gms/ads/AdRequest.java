@@ -1,12 +1,12 @@
 /* Stand-in for the Google Mobile Ads SDK (an ad service that is not rebuilt here): no ad network is reached. */
-package v3;
+package com.google.android.gms.ads;
 
 /** Ad request. */
-public final class d_2 {
-    public d_2(a_2 builder) {
+public final class AdRequest {
+    public AdRequest(Builder builder) {
     }
 
     /** Request builder. */
-    public static final class a_2 {
+    public static final class Builder {
     }
 }

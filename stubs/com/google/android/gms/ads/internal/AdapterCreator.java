@@ -1,6 +1,6 @@
 /* Stand-in for the Google Mobile Ads SDK (an ad service that is not rebuilt here): no ad network is reached. */
-package a5;
+package com.google.android.gms.ads.internal;
 
 /** Adapter creator handed to the SDK's manager; no mediation adapters are linked. */
-public final class dw {
+public final class AdapterCreator {
 }

@@ -1,15 +1,15 @@
 /* Stand-in for the Google Mobile Ads SDK (an ad service that is not rebuilt here): no ad network is reached. */
-package c4;
+package com.google.android.gms.ads.internal;
 
 import android.util.Log;
 
 /** The SDK's log. */
-public final class s0_2 {
-    public static void f(String message) {
+public final class AdsLog {
+    public static void warn(String message) {
         Log.w("Ads", message);
     }
 
-    public static void j(String message, Throwable error) {
+    public static void error(String message, Throwable error) {
         Log.e("Ads", message, error);
     }
 }

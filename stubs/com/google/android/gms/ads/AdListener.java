@@ -1,13 +1,13 @@
 /* Stand-in for the Google Mobile Ads SDK (an ad service that is not rebuilt here): no ad network is reached. */
-package v3;
+package com.google.android.gms.ads;
 
 /** Banner ad events. */
-public abstract class b_2 {
+public abstract class AdListener {
     /** The ad failed to load. */
-    public void c(j_2 error) {
+    public void onAdFailedToLoad(LoadAdError error) {
     }
 
     /** The ad loaded. */
-    public void e() {
+    public void onAdLoaded() {
     }
 }

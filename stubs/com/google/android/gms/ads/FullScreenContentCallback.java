@@ -1,17 +1,17 @@
 /* Stand-in for the Google Mobile Ads SDK (an ad service that is not rebuilt here): no ad network is reached. */
-package v3;
+package com.google.android.gms.ads;
 
 /** Full-screen ad events. */
-public abstract class i_2 {
+public abstract class FullScreenContentCallback {
     /** The ad was dismissed. */
-    public void a() {
+    public void onAdDismissedFullScreenContent() {
     }
 
     /** The ad failed to show. */
-    public void b(a_2 error) {
+    public void onAdFailedToShowFullScreenContent(AdError error) {
     }
 
     /** The ad was shown. */
-    public void c() {
+    public void onAdShowedFullScreenContent() {
     }
 }

@@ -1,5 +1,5 @@
 /* Stand-in for the Google Mobile Ads SDK (an ad service that is not rebuilt here): no ad network is reached. */
-package v3;
+package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.os.Handler;
@@ -10,17 +10,17 @@ import android.widget.FrameLayout;
  * Banner ad view. With no ad network a load answers "no fill", unless a test's own call sets
  * {@link #fill}; then it loads and shows a plain view of the ad size.
  */
-public class g_2 extends FrameLayout {
+public class AdView extends FrameLayout {
     /** Set only by a test: loads then succeed. */
     public static boolean fill;
 
     public String adUnitId;
-    public e_2 adSize;
-    public b_2 adListener;
+    public AdSize adSize;
+    public AdListener adListener;
     public boolean paused;
     public boolean destroyed;
 
-    public g_2(Context context) {
+    public AdView(Context context) {
         super(context);
     }
 
@@ -28,16 +28,16 @@ public class g_2 extends FrameLayout {
         this.adUnitId = adUnitId;
     }
 
-    public void setAdSize(e_2 adSize) {
+    public void setAdSize(AdSize adSize) {
         this.adSize = adSize;
     }
 
-    public void setAdListener(b_2 adListener) {
+    public void setAdListener(AdListener adListener) {
         this.adListener = adListener;
     }
 
     /** Loads an ad; the answer comes later on the main thread, as from the network. */
-    public void b(d_2 request) {
+    public void loadAd(AdRequest request) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
@@ -45,27 +45,27 @@ public class g_2 extends FrameLayout {
                     return;
                 }
                 if (fill && adUnitId != null && !adUnitId.isEmpty()) {
-                    setMinimumHeight(adSize == null ? 0 : adSize.a(getContext()));
-                    adListener.e();
+                    setMinimumHeight(adSize == null ? 0 : adSize.getHeightInPixels(getContext()));
+                    adListener.onAdLoaded();
                 } else {
-                    adListener.c(new j_2(3, "No fill."));
+                    adListener.onAdFailedToLoad(new LoadAdError(3, "No fill."));
                 }
             }
         });
     }
 
     /** Destroys the ad. */
-    public void a() {
+    public void destroy() {
         destroyed = true;
     }
 
     /** Resumes the ad. */
-    public void c() {
+    public void resume() {
         paused = false;
     }
 
     /** Pauses the ad. */
-    public void d() {
+    public void pause() {
         paused = true;
     }
 }

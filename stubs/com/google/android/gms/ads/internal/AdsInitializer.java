@@ -1,24 +1,24 @@
 /* Stand-in for the Google Mobile Ads SDK (an ad service that is not rebuilt here): no ad network is reached. */
-package a5;
+package com.google.android.gms.ads.internal;
 
 import android.content.Context;
 
 /** Holds the application context the SDK was started with. */
-public final class o90 {
-    public static o90 q;
+public final class AdsInitializer {
+    public static AdsInitializer instance;
 
-    public final zm settings;
+    public final MobileAdsSettingManager settings;
     public Context context;
 
-    public o90() {
+    public AdsInitializer() {
         this(null);
     }
 
-    public o90(zm settings) {
+    public AdsInitializer(MobileAdsSettingManager settings) {
         this.settings = settings;
     }
 
-    public void e(Context context, String appId) {
+    public void start(Context context, String appId) {
         this.context = context.getApplicationContext();
     }
 }
