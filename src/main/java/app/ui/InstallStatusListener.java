@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.google.android.play.core.install.InstallState;
 
 import com.google.android.play.core.install.InstallStateUpdatedListener;
-import kotlin.jvm.internal.Intrinsics;
+import com.google.android.play.core.install.model.InstallStatus;
 
 /**
  * Watches in-app update install states and offers the install snackbar once the download has
@@ -14,14 +14,8 @@ import kotlin.jvm.internal.Intrinsics;
 public final class InstallStatusListener implements InstallStateUpdatedListener {
     public final Activity context;
     @Override
-    public final  void onStateUpdate(InstallState param) {
-        Activity context = this.context;
-        // The parameter must be an InstallState; any other type throws ClassCastException.
-        InstallState state = (InstallState) param;
-        Intrinsics.checkNotNullParameter(context, "$context");
-        Intrinsics.checkNotNullParameter(state, "p0");
-        // 11: the update has been downloaded
-        if (state.installStatus() == 11) {
+    public final  void onStateUpdate(InstallState state) {
+        if (state.installStatus() == InstallStatus.DOWNLOADED) {
             AppUpdates.SnackbarHelper.showUpdateSnackbar(context);
         }
     }
