@@ -19,7 +19,6 @@ public final class AdLoadCallback extends InterstitialAdLoadCallback {
 	 */
 	@Override
 	public void onAdFailedToLoad(LoadAdError error) {
-		AdManager.AdManagerHelper adManagerHelper = AdManager.AdManagerHelper;
 		AdManager.interstitialAd = null;
 	}
 
@@ -29,7 +28,6 @@ public final class AdLoadCallback extends InterstitialAdLoadCallback {
 	@Override
 	public void onAdLoaded(Object obj) {
 		InterstitialAd interstitialAd = (InterstitialAd) obj;
-		AdManager.AdManagerHelper adManagerHelper = AdManager.AdManagerHelper;
 		AdManager.interstitialAd = interstitialAd;
 		AdShowCallback adShowCallback = new AdShowCallback(this.activity);
 

@@ -25,7 +25,6 @@ public final class AdShowCallback extends FullScreenContentCallback {
 
 	@Override
 	public void onAdFailedToShowFullScreenContent(AdError error) {
-		AdManager.AdManagerHelper companion = AdManager.AdManagerHelper;
 		AdManager.AdManagerHelper.AdCallback adCallback = AdManager.callback;
 		if (adCallback != null) {
 			adCallback.onComplete();
@@ -35,7 +34,6 @@ public final class AdShowCallback extends FullScreenContentCallback {
 
 	@Override
 	public void onAdShowedFullScreenContent() {
-		AdManager.AdManagerHelper companion = AdManager.AdManagerHelper;
 		AdManager.interstitialAd = null;
 	}
 }

@@ -35,7 +35,6 @@ public final class DeleteMenuItemListener implements MenuItem.OnMenuItemClickLis
 			Button buttonPositiveButton = (MaterialButton) viewInflate.findViewById(R.id.dialog_btn_positive);
 			Button buttonNegativeButton = (MaterialButton) viewInflate.findViewById(R.id.dialog_btn_negative);
 			FrameLayout frameLayoutContainerView = (FrameLayout) viewInflate.findViewById(R.id.dialog_banner_ad);
-			AdManager.AdManagerHelper adManagerHelper = AdManager.AdManagerHelper;
 
 			// The banner is shared across dialogs. It can be added only while it has no parent,
 			// which both button listeners ensure by emptying the container before dismissing.

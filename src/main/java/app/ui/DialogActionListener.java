@@ -96,7 +96,7 @@ public final class DialogActionListener implements View.OnClickListener {
                 Intent intent = new Intent(activity4, BacaanDzikirActivity.class);
                 // Lets the opened screen tell that it came from this dialog.
                 intent.putExtra("from_dialog", true);
-                intent.setFlags(67108864);
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 activity4.startActivity(intent);
                 return;
             default:

@@ -20,6 +20,7 @@ import com.renlanex.tasbih.MainActivity;
 import com.renlanex.tasbih.R;
 
 import java.util.ArrayList;
+import java.util.Objects;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -28,7 +29,6 @@ import org.json.JSONObject;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.android.material.radiobutton.MaterialRadioButton;
 import com.renlanex.tasbih.ErrorClearingWatcher;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Modes 0 and 1 require a MainActivity target. Every other mode casts the target to AboutActivity,
@@ -42,15 +42,12 @@ public final class DialogClickListener2 implements View.OnClickListener {
         switch (mode) {
             case 0: {
                 MainActivity mainActivity = (MainActivity) this.target;
-                int i = MainActivity.zeroValue;
-                Intrinsics.checkNotNullParameter(mainActivity, "this$0");
-                View view1 = View.inflate(mainActivity, R.layout.view_dialog_change_boundary, null);
-                TextInputLayout et_boundary_layout = view1.findViewById(R.id.dialog_et_boundary_layout);
-                TextInputEditText et_boundary = view1.findViewById(R.id.dialog_et_boundary);
-                Button btn_positive = (MaterialButton) view1.findViewById(R.id.dialog_btn_positive);
-                Button btn_negative = (MaterialButton) view1.findViewById(R.id.dialog_btn_negative);
-                FrameLayout dialog_banner_ad = view1.findViewById(R.id.dialog_banner_ad);
-                AdManager.AdManagerHelper helper = AdManager.AdManagerHelper;
+                View dialogView = View.inflate(mainActivity, R.layout.view_dialog_change_boundary, null);
+                TextInputLayout et_boundary_layout = dialogView.findViewById(R.id.dialog_et_boundary_layout);
+                TextInputEditText et_boundary = dialogView.findViewById(R.id.dialog_et_boundary);
+                Button btn_positive = (MaterialButton) dialogView.findViewById(R.id.dialog_btn_positive);
+                Button btn_negative = (MaterialButton) dialogView.findViewById(R.id.dialog_btn_negative);
+                FrameLayout dialog_banner_ad = dialogView.findViewById(R.id.dialog_banner_ad);
                 // The shared banner view is moved into this dialog's container. A View can have
                 // only one parent, so it must already be detached from any earlier dialog. Both
                 // buttons receive the container for that reason.
@@ -62,7 +59,7 @@ public final class DialogClickListener2 implements View.OnClickListener {
                 et_boundary.setText(String.valueOf(mainActivity.getBoundary()));
                 et_boundary.addTextChangedListener(new ErrorClearingWatcher(et_boundary_layout));
                 MaterialAlertDialogBuilder dialogBuilder = new MaterialAlertDialogBuilder(mainActivity);
-                dialogBuilder.setView(view1);
+                dialogBuilder.setView(dialogView);
                 dialogBuilder.setCancelable(false);
                 androidx.appcompat.app.AlertDialog dialog = dialogBuilder.create();
                 dialog.show();
@@ -73,16 +70,13 @@ public final class DialogClickListener2 implements View.OnClickListener {
                 return;
             }
             case 1: {
-                MainActivity mainActivity2 = (MainActivity) this.target;
-                int i2 = MainActivity.zeroValue;
-                Intrinsics.checkNotNullParameter(mainActivity2, "this$0");
-                View view3 = View.inflate(mainActivity2, R.layout.view_dialog_choose_dzikir, null);
-                RadioGroup radioGroup = view3.findViewById(R.id.dialog_choose_bacaan_dzikir_radiogroup);
-                Button btn_add = (MaterialButton) view3.findViewById(R.id.dialog_choose_bacaan_dzikir_btn_add);
-                Button btn_positive2 = (MaterialButton) view3.findViewById(R.id.dialog_btn_positive);
-                Button btn_negative2 = (MaterialButton) view3.findViewById(R.id.dialog_btn_negative);
-                FrameLayout fl_banner_ad = (FrameLayout) view3.findViewById(R.id.dialog_banner_ad);
-                AdManager.AdManagerHelper helper2 = AdManager.AdManagerHelper;
+                MainActivity mainActivity = (MainActivity) this.target;
+                View dialogView = View.inflate(mainActivity, R.layout.view_dialog_choose_dzikir, null);
+                RadioGroup radioGroup = dialogView.findViewById(R.id.dialog_choose_bacaan_dzikir_radiogroup);
+                Button btn_add = (MaterialButton) dialogView.findViewById(R.id.dialog_choose_bacaan_dzikir_btn_add);
+                Button btn_positive = (MaterialButton) dialogView.findViewById(R.id.dialog_btn_positive);
+                Button btn_negative = (MaterialButton) dialogView.findViewById(R.id.dialog_btn_negative);
+                FrameLayout fl_banner_ad = (FrameLayout) dialogView.findViewById(R.id.dialog_banner_ad);
                 if (AdManager.dialogBannerAd != null) {
                     fl_banner_ad.removeAllViews();
                     fl_banner_ad.addView(AdManager.dialogBannerAd);
@@ -90,7 +84,7 @@ public final class DialogClickListener2 implements View.OnClickListener {
                 // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
                 LinearLayout.LayoutParams radioGroupLayoutParams = new LinearLayout.LayoutParams(-1, -2);
                 ArrayList dzikirList = new ArrayList();
-                String data = mainActivity2.readSavedDzikr();
+                String data = mainActivity.readSavedDzikr();
                 try {
                     // The saved data must be an object with a "bacaan_dzikir" string array. For
                     // example, {"bacaan_dzikir":["A","B"]} gives two radio buttons. An empty array
@@ -99,57 +93,55 @@ public final class DialogClickListener2 implements View.OnClickListener {
                     JSONArray dzikirJSONArray = new JSONObject(data).getJSONArray("bacaan_dzikir");
                     if (dzikirJSONArray.length() > 0) {
                         int length = dzikirJSONArray.length();
-                        for (int i3 = 0; i3 < length; i3++) {
-                            dzikirList.add(dzikirJSONArray.getString(i3));
+                        for (int i = 0; i < length; i++) {
+                            dzikirList.add(dzikirJSONArray.getString(i));
                         }
                     } else {
-                        Toast.makeText(mainActivity2, mainActivity2.getString(R.string.message_error), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(mainActivity, mainActivity.getString(R.string.message_error), Toast.LENGTH_SHORT).show();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
                 int size = dzikirList.size();
-                int i4 = 0;
-                while (i4 < size) {
-                    int next = i4 + 1;
-                    RadioButton radioButton = new MaterialRadioButton(mainActivity2, null);
+                int i = 0;
+                while (i < size) {
+                    int next = i + 1;
+                    RadioButton radioButton = new MaterialRadioButton(mainActivity, null);
                     // Button ids are the list indices 0 to size-1.
-                    radioButton.setId(i4);
+                    radioButton.setId(i);
                     radioButton.setLayoutParams(radioGroupLayoutParams);
                     // 1 is LAYOUT_DIRECTION_RTL, so each row is laid out right to left.
                     radioButton.setLayoutDirection(1);
-                    radioButton.setText((CharSequence) dzikirList.get(i4));
+                    radioButton.setText((CharSequence) dzikirList.get(i));
                     // The entry equal to the current dzikr starts checked. If none match, nothing
                     // is checked.
-                    if (Intrinsics.areEqual(dzikirList.get(i4), mainActivity2.getDzikr())) {
+                    if (Objects.equals(dzikirList.get(i), mainActivity.getDzikr())) {
                         radioButton.setChecked(true);
                     }
                     radioGroup.addView(radioButton);
-                    i4 = next;
+                    i = next;
                 }
                 // dzikirItem starts with the checked button (else an unchecked placeholder), shared by the
                 // radio listener and the save button.
                 kotlin.jvm.internal.Ref.ObjectRef dzikirItem = new kotlin.jvm.internal.Ref.ObjectRef<>();
-                dzikirItem.element = radioGroup.getCheckedRadioButtonId() == -1 ? new MaterialRadioButton(mainActivity2, null) : radioGroup.findViewById(radioGroup.getCheckedRadioButtonId());
+                dzikirItem.element = radioGroup.getCheckedRadioButtonId() == -1 ? new MaterialRadioButton(mainActivity, null) : radioGroup.findViewById(radioGroup.getCheckedRadioButtonId());
                 radioGroup.setOnCheckedChangeListener(new DzikirRadioListener(dzikirItem));
-                MaterialAlertDialogBuilder dialogBuilder2 = new MaterialAlertDialogBuilder(mainActivity2);
-                dialogBuilder2.setView(view3);
-                dialogBuilder2.setCancelable(false);
-                androidx.appcompat.app.AlertDialog dialog2 = dialogBuilder2.create();
-                dialog2.show();
-                btn_add.setOnClickListener(new DialogActionListener(fl_banner_ad, dialog2, mainActivity2, 3));
-                btn_positive2.setOnClickListener(new SaveDzikrClickListener(mainActivity2, dzikirItem, fl_banner_ad, dialog2));
-                btn_negative2.setOnClickListener(new DialogActionListener(mainActivity2, fl_banner_ad, dialog2, 4));
+                MaterialAlertDialogBuilder dialogBuilder = new MaterialAlertDialogBuilder(mainActivity);
+                dialogBuilder.setView(dialogView);
+                dialogBuilder.setCancelable(false);
+                androidx.appcompat.app.AlertDialog dialog = dialogBuilder.create();
+                dialog.show();
+                btn_add.setOnClickListener(new DialogActionListener(fl_banner_ad, dialog, mainActivity, 3));
+                btn_positive.setOnClickListener(new SaveDzikrClickListener(mainActivity, dzikirItem, fl_banner_ad, dialog));
+                btn_negative.setOnClickListener(new DialogActionListener(mainActivity, fl_banner_ad, dialog, 4));
                 return;
             }
             default: {
                 // Reached with mode 2 and any other value outside 0–1. The cast fails unless the
                 // target is an AboutActivity.
                 Activity aboutActivity = (AboutActivity) this.target;
-                int i5 = AboutActivity.DEFAULT_FLAGS;
-                Intrinsics.checkNotNullParameter(aboutActivity, "this$0");
-                Intent intent8 = new Intent(aboutActivity, OssLicensesMenuActivity.class);
-                aboutActivity.startActivity(intent8);
+                Intent intent = new Intent(aboutActivity, OssLicensesMenuActivity.class);
+                aboutActivity.startActivity(intent);
                 return;
             }
         }

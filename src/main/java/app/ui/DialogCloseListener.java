@@ -3,8 +3,6 @@ package app.ui;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import com.renlanex.tasbih.MainActivity;
-
 public final class DialogCloseListener implements View.OnClickListener {
 	public final int mode;
 	public final FrameLayout container;
@@ -32,7 +30,6 @@ public final class DialogCloseListener implements View.OnClickListener {
 			default:
 				FrameLayout frameLayout2 = this.container;
 				androidx.appcompat.app.AppCompatDialog dialog = this.dialog;
-				int flags = MainActivity.zeroValue;
 				frameLayout2.removeAllViews();
 				dialog.dismiss();
 				return;

@@ -3,9 +3,6 @@ package app.ui;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import com.renlanex.tasbih.BacaanDzikirActivity;
-import com.renlanex.tasbih.MainActivity;
-
 /**
  * Closes a dialog. Modes 0, 1 and any other value all do the same two steps.
  */
@@ -26,7 +23,6 @@ public final class DialogDismissListener implements View.OnClickListener {
 			case 0:
 				FrameLayout container = this.container;
 				androidx.appcompat.app.AppCompatDialog dialog = this.dialog;
-				int flags = BacaanDzikirActivity.DEFAULT_FLAGS;
 				// Emptying the container first releases any view it holds, such as a shared
 				// banner, because Android lets a view have only one parent.
 				container.removeAllViews();
@@ -35,7 +31,6 @@ public final class DialogDismissListener implements View.OnClickListener {
 			case 1:
 				FrameLayout container1 = this.container;
 				androidx.appcompat.app.AppCompatDialog dialog1 = this.dialog;
-				int flags1 = MainActivity.zeroValue;
 				container1.removeAllViews();
 				dialog1.dismiss();
 				return;

@@ -20,7 +20,7 @@ public final class DoaHarianClickListener implements RecyclerItemClickListener.O
     public void onItemClick(View view, int position) {
         Intent intent = new Intent(this.activity, DoaHarianReadActivity.class);
         // setFlags replaces any flags already on the intent.
-        intent.setFlags(67108864);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         // The zero-based adapter position is what the reading screen receives as "number".
         intent.putExtra("number", position);
         this.activity.startActivity(intent);

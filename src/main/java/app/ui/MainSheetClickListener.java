@@ -1,6 +1,5 @@
 package app.ui;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
@@ -33,88 +32,66 @@ public final class MainSheetClickListener implements View.OnClickListener {
         Dialog dialog;
         switch (mode) {
             case 0: {
-                BottomSheetDialog appDialog = sheet;
-                Activity activity = this.activity;
-                int i = MainActivity.zeroValue;
-                Intrinsics.checkNotNullParameter(appDialog, "$sheetDialog");
-                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Every navigating branch dismisses the sheet before starting the next screen, so
                 // the sheet is not still open when the user comes back.
-                appDialog.dismiss();
+                sheet.dismiss();
                 Intent intent = new Intent(activity, AboutActivity.class);
-                // FLAG_ACTIVITY_CLEAR_TOP
-                intent.setFlags(67108864);
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 activity.startActivity(intent);
                 return;
             }
             case 1: {
-                BottomSheetDialog appDialog2 = sheet;
-                Activity activity2 = this.activity;
-                int i2 = MainActivity.zeroValue;
-                Intrinsics.checkNotNullParameter(appDialog2, "$sheetDialog");
-                Intrinsics.checkNotNullParameter(activity2, "this$0");
-                appDialog2.dismiss();
-                Intent intent2 = new Intent(activity2, DoaDzikirActivity.class);
+                sheet.dismiss();
+                Intent intent = new Intent(activity, DoaDzikirActivity.class);
                 // DoaDzikirActivity is opened with a title and a file_name extra.
                 // MainMenuClickListener mode 1 opens the same screen with a different pair.
-                intent2.putExtra("title", activity2.getString(R.string.dzikir_shalat_toolbar_title));
-                intent2.putExtra("file_name", "dzikir_setelah_shalat");
-                // 67108864 is FLAG_ACTIVITY_CLEAR_TOP, the same flag as in the About branch.
-                intent2.setFlags(67108864);
-                activity2.startActivity(intent2);
+                intent.putExtra("title", activity.getString(R.string.dzikir_shalat_toolbar_title));
+                intent.putExtra("file_name", "dzikir_setelah_shalat");
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                activity.startActivity(intent);
                 return;
             }
             case 2: {
-                BottomSheetDialog appDialog3 = sheet;
-                MainActivity activity3 = activity;
-                int i3 = MainActivity.zeroValue;
-                Intrinsics.checkNotNullParameter(appDialog3, "$sheetDialog");
-                Intrinsics.checkNotNullParameter(activity3, "this$0");
-                appDialog3.dismiss();
-                View view1 = View.inflate(activity3, R.layout.view_dialog_change_tasbih_color, null);
-                ColorPickerView pickerView = view1.findViewById(R.id.dialog_tasbih_color_picker);
-                BrightnessSlideBar slideBar = view1.findViewById(R.id.dialog_tasbih_color_slider);
-                Button button = (MaterialButton) view1.findViewById(R.id.dialog_btn_positive);
-                Button button2 = (MaterialButton) view1.findViewById(R.id.dialog_btn_negative);
+                sheet.dismiss();
+                View colorView = View.inflate(activity, R.layout.view_dialog_change_tasbih_color, null);
+                ColorPickerView pickerView = colorView.findViewById(R.id.dialog_tasbih_color_picker);
+                BrightnessSlideBar slideBar = colorView.findViewById(R.id.dialog_tasbih_color_slider);
+                Button btnSave = (MaterialButton) colorView.findViewById(R.id.dialog_btn_positive);
+                Button btnCancel = (MaterialButton) colorView.findViewById(R.id.dialog_btn_negative);
                 // The picker starts at the stored tasbih color.
-                pickerView.setInitialColor(activity3.getTasbihColor());
+                pickerView.setInitialColor(activity.getTasbihColor());
                 // Attach the brightness slider and the picker to each other
                 pickerView.attachBrightnessSlider(slideBar);
-                BottomSheetDialog sheet2 = new BottomSheetDialog(activity3);
-                sheet2.setContentView(view1);
-                sheet2.setDismissWithAnimation(true);
+                BottomSheetDialog colorSheet = new BottomSheetDialog(activity);
+                colorSheet.setContentView(colorView);
+                colorSheet.setDismissWithAnimation(true);
                 // Back presses and outside touches are both ignored, so the sheet closes only
                 // through the positive or negative button below.
-                sheet2.setCancelable(false);
-                sheet2.setCanceledOnTouchOutside(false);
-                Window window = sheet2.getWindow();
+                colorSheet.setCancelable(false);
+                colorSheet.setCanceledOnTouchOutside(false);
+                Window window = colorSheet.getWindow();
                 Intrinsics.checkNotNull(window);
                 // A light 0.15 dim keeps the main screen visible, including the tasbih images that
                 // are handed to the color listener.
                 window.setDimAmount(0.15f);
-                sheet2.show();
+                colorSheet.show();
                 // One ColorHolder is shared by the picker listener and the save button. It starts
                 // at the stored color, so saving without moving the picker keeps that color.
-                kotlin.jvm.internal.Ref.IntRef viewHolder = new kotlin.jvm.internal.Ref.IntRef();
-                viewHolder.element = activity3.getTasbihColor();
-                ImageView imageView1 = activity3.findViewById(R.id.main_iv_tasbih);
-                ImageView imageView2 = activity3.findViewById(R.id.main_iv_tasbih_logo);
-                pickerView.setColorListener(new ColorSelectListener(viewHolder, imageView1, imageView2));
-                button.setOnClickListener(new SheetActionListener(sheet2, activity3, viewHolder));
+                kotlin.jvm.internal.Ref.IntRef colorHolder = new kotlin.jvm.internal.Ref.IntRef();
+                colorHolder.element = activity.getTasbihColor();
+                ImageView imageView1 = activity.findViewById(R.id.main_iv_tasbih);
+                ImageView imageView2 = activity.findViewById(R.id.main_iv_tasbih_logo);
+                pickerView.setColorListener(new ColorSelectListener(colorHolder, imageView1, imageView2));
+                btnSave.setOnClickListener(new SheetActionListener(colorSheet, activity, colorHolder));
                 // Cancel reuses this class in mode 4, which re-tints the tasbih icons with the
                 // stored color and then closes the sheet.
-                button2.setOnClickListener(new MainSheetClickListener(activity3, sheet2));
+                btnCancel.setOnClickListener(new MainSheetClickListener(activity, colorSheet));
                 return;
             }
             case 3: {
-                BottomSheetDialog appDialog4 = sheet;
-                MainActivity mainActivity = activity;
-                int i4 = MainActivity.zeroValue;
-                Intrinsics.checkNotNullParameter(appDialog4, "$sheetDialog");
-                Intrinsics.checkNotNullParameter(mainActivity, "this$0");
-                appDialog4.dismiss();
-                View loadingView = View.inflate(mainActivity, R.layout.view_dialog_loading, null);
-                BottomSheetDialog loadingSheet = new BottomSheetDialog(mainActivity);
+                sheet.dismiss();
+                View loadingView = View.inflate(activity, R.layout.view_dialog_loading, null);
+                BottomSheetDialog loadingSheet = new BottomSheetDialog(activity);
                 // The loading sheet is stored in the static PremiumManager.dialog and is read back
                 // from that field before it is shown.
                 PremiumManager.dialog = loadingSheet;
@@ -128,31 +105,26 @@ public final class MainSheetClickListener implements View.OnClickListener {
                     throw null;
                 }
                 dialog.show();
-                PurchaseListener purchaseListener = new PurchaseListener(mainActivity, 1);
-                com.android.billingclient.api.BillingClientImpl billingClient = new com.android.billingclient.api.BillingClientImpl(null, true, mainActivity, purchaseListener);
+                PurchaseListener purchaseListener = new PurchaseListener(activity, 1);
+                com.android.billingclient.api.BillingClientImpl billingClient = new com.android.billingclient.api.BillingClientImpl(null, true, activity, purchaseListener);
                 // The billing client is kept in PremiumManager.billingClient before it is started
                 // with SubscribeResultListener.
                 PremiumManager.billingClient = billingClient;
-                billingClient.startConnection(new SubscribeResultListener(mainActivity));
+                billingClient.startConnection(new SubscribeResultListener(activity));
                 return;
             }
             default: {
-                MainActivity activity4 = activity;
-                BottomSheetDialog appDialog5 = sheet;
-                int i5 = MainActivity.zeroValue;
-                Intrinsics.checkNotNullParameter(activity4, "this$0");
-                Intrinsics.checkNotNullParameter(appDialog5, "$bottomSheetDialog");
-                activity4.tintTasbihIcons(activity4.getTasbihColor());
-                appDialog5.dismiss();
+                activity.tintTasbihIcons(activity.getTasbihColor());
+                sheet.dismiss();
                 return;
             }
         }
     }
 
-    public MainSheetClickListener(BottomSheetDialog sheet, MainActivity mainActivity, int i) {
+    public MainSheetClickListener(BottomSheetDialog sheet, MainActivity activity, int i) {
         this.mode = i;
         this.sheet = sheet;
-        this.activity = mainActivity;
+        this.activity = activity;
     }
 
     /**

@@ -62,7 +62,6 @@ public final class SaveDialogClickListener implements View.OnClickListener {
 				BacaanDzikirActivity bacaanDzikirActivity = (BacaanDzikirActivity) this.target;
 				FrameLayout frameLayout = this.container;
 				androidx.appcompat.app.AppCompatDialog dialog = this.dialog;
-				int defaultFlags = BacaanDzikirActivity.DEFAULT_FLAGS;
 				// Empty input sets an error and keeps the dialog open.
 				if (String.valueOf(editText.getText()).length() == 0) {
 					input_field.setError(bacaanDzikirActivity.getString(R.string.bacaan_dzikir_dialog_add_message_error));
@@ -126,7 +125,6 @@ public final class SaveDialogClickListener implements View.OnClickListener {
 				MainActivity mainActivity = (MainActivity) this.target;
 				FrameLayout frameLayout2 = this.container;
 				androidx.appcompat.app.AppCompatDialog dialog1 = this.dialog;
-				int defaultFlags1 = MainActivity.zeroValue;
 				if (String.valueOf(editText2.getText()).length() == 0) {
 					input_field1.setError(mainActivity.getString(R.string.main_dialog_change_boundary_message_error));
 				} else {

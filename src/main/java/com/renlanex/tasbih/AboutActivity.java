@@ -17,8 +17,6 @@ import java.util.Calendar;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class AboutActivity extends AppCompatActivity {
-    public static final int DEFAULT_FLAGS = 0;
-
     public ImageView premiumLogo;
 
     @Override

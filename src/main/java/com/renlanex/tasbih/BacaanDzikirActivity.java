@@ -44,8 +44,6 @@ import org.json.JSONObject;
  * dialog, and shows ads only when not premium.
  */
 public final class BacaanDzikirActivity extends AppCompatActivity {
-    public static final int DEFAULT_FLAGS = 0;
-
     public DzikirAdapter adapter;
     public ArrayList<String> listData;
     public ImageView premiumLogo;
@@ -92,7 +90,6 @@ public final class BacaanDzikirActivity extends AppCompatActivity {
                 showAddDialog();
             }
             loadDzikirList();
-            Intrinsics.checkNotNullParameter(this, "context");
             // Ads are only shown to users without premium.
             if (getSharedPreferences("sp_premium_status", 0).getBoolean("is_premium", false)) {
                 return;
@@ -189,7 +186,6 @@ public final class BacaanDzikirActivity extends AppCompatActivity {
         Button btnSave = inflate.findViewById(R.id.dialog_btn_positive);
         FrameLayout flAdContainer = inflate.findViewById(R.id.dialog_banner_ad);
 
-        AdManager.AdManagerHelper helper = AdManager.AdManagerHelper;
         // The dialog shows a banner only if AdManager.dialogBannerAd is already non-null when it
         // opens.
         if (AdManager.dialogBannerAd != null) {
@@ -225,7 +221,6 @@ public final class BacaanDzikirActivity extends AppCompatActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem menuItem) {
-        Intrinsics.checkNotNullParameter(menuItem, "item");
         int dzikirAddMenuOption = R.id.bacaan_dzikir_toolbar_menu_option_add;
         if (menuItem.getItemId() == dzikirAddMenuOption) {
             showAddDialog();

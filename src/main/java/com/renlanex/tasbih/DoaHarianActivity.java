@@ -33,8 +33,6 @@ import org.json.JSONObject;
  */
 public final class DoaHarianActivity extends AppCompatActivity {
 
-    public static final int DEFAULT_INDEX = 0;
-
     public ImageView premiumLogo;
 
     @Override

@@ -76,7 +76,6 @@ import org.json.JSONObject;
  * listeners are hooked up here.
  */
 public final class MainActivity extends AppCompatActivity {
-    public static final int zeroValue = 0;
     public final String soundMode = "sound";
     public final String vibrateMode = "vibrate";
     public final String silentMode = "off";

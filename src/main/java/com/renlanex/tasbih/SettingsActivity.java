@@ -28,7 +28,6 @@ import app.ui.ThemeUtils;
  * only for users who are not premium.
  */
 public final class SettingsActivity extends AppCompatActivity {
-    public static final int DEFAULT_STATE = 0;
     public ImageView premiumLogo;
 
     @Override
