@@ -35,7 +35,7 @@ public class LaunchTest {
         return ((TextView) main.findViewById(id)).getText().toString();
     }
 
-    /** Job 1: Splash opens Main, which shows the defaults and seeds the five readings; Splash keeps no history. */
+    /** Splash opens Main, which shows the defaults and seeds the five readings; Splash keeps no history. */
     @Test
     public void splashOpensMainWithDefaults() throws Exception {
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
@@ -60,7 +60,7 @@ public class LaunchTest {
         }
     }
 
-    /** Job 1 rule: a stored dark theme forces night mode before Main opens; no stored theme follows the system. */
+    /** A stored dark theme forces night mode before Main opens; no stored theme follows the system. */
     @Test
     public void storedThemeSetsNightModeBeforeMain() {
         RuntimeEnvironment.getApplication().getSharedPreferences("sp_theme", 0).edit().putBoolean("is_dark", true).commit();

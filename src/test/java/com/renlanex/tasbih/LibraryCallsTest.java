@@ -47,7 +47,7 @@ public class LibraryCallsTest {
                 .applicationInfo.metaData = meta;
     }
 
-    // Job 20: no preference -> the manifest meta-data, no meta-data either -> true.
+    // No preference -> the manifest meta-data, no meta-data either -> true.
     @Test
     public void dataCollectionFromManifestElseTrue() {
         assertTrue(enabled("app"));
@@ -55,7 +55,7 @@ public class LibraryCallsTest {
         assertFalse(enabled("app"));
     }
 
-    // Job 20: a flag stored in the prefs file of that name wins over the manifest.
+    // A flag stored in the prefs file of that name wins over the manifest.
     @Test
     public void dataCollectionPrefsOfItsNameWin() {
         setManifestFlag(false);
@@ -83,7 +83,7 @@ public class LibraryCallsTest {
     private static final byte[] PNG = bytes(0x89, 'P', 'N', 'G', 0x0D, 0x0A, 0x1A, 0x0A,
             0, 0, 0, 0x0D, 'I', 'H', 'D', 'R', 0, 0, 0, 1, 0, 0, 0, 1, 8, 6, 0, 0, 0, 0, 0, 0, 0);
 
-    // Job 21: with Glide's parser: EXIF orientation, PNG with alpha and JPEG types; null stream.
+    // With Glide's parser: EXIF orientation, PNG with alpha and JPEG types; null stream.
     @Test
     public void imageHeaderOrientationAndType() throws IOException {
         List<ImageHeaderParser> parsers = Arrays.asList(glide);
@@ -105,7 +105,7 @@ public class LibraryCallsTest {
         };
     }
 
-    // Job 21: a parser that reads and finds nothing does not move the next one's start; a stream
+    // A parser that reads and finds nothing does not move the next one's start; a stream
     // without mark support is wrapped so that it can be rewound.
     @Test
     public void eachParserStartsAtTheBeginningOfAnUnmarkableStream() throws IOException {

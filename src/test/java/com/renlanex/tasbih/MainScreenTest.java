@@ -44,7 +44,7 @@ import org.robolectric.shadows.util.DataSource;
 
 import com.google.android.gms.ads.AdView;
 
-/** Jobs 2 to 7: the counter screen. Every dialog holds the shared dialog banner while open. */
+/** The counter screen. Every dialog holds the shared dialog banner while open. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
     private final List<ShadowMediaPlayer> players = new ArrayList<>();
@@ -114,7 +114,7 @@ public class MainScreenTest {
         return shadowOf(item.getIcon()).getCreatedFromResId();
     }
 
-    /** Job 2: a tap counts, adds to the total, turns the image, plays the tick (default mode). */
+    /** A tap counts, adds to the total, turns the image, plays the tick (default mode). */
     @Test
     public void tapCountsTurnsImageAndTicks() {
         // Robolectric plays no audio: tell it the raw resource is playable.
@@ -136,7 +136,7 @@ public class MainScreenTest {
         assertEquals(ShadowMediaPlayer.State.END, players.get(0).getState());
     }
 
-    /** Job 2 rules: "off" neither ticks nor vibrates; 500 ms at the boundary; wrap to 1; "vibrate" is 100 ms. */
+    /** "off" neither ticks nor vibrates; 500 ms at the boundary; wrap to 1; "vibrate" is 100 ms. */
     @Test
     public void boundaryVibratesWrapsAndVibrateMode() {
         tasbih().edit().putString("alert", "off").putInt("boundary", 3).putInt("counter", 1).putInt("total", 7).commit();
@@ -157,7 +157,7 @@ public class MainScreenTest {
         assertTrue(players.isEmpty());
     }
 
-    /** Job 3: stored mode's icon; the item cycles off -> sound -> vibrate -> off (icon, toast, pref). */
+    /** Stored mode's icon; the item cycles off -> sound -> vibrate -> off (icon, toast, pref). */
     @Test
     public void alertItemCyclesModes() {
         tasbih().edit().putString("alert", "off").commit();
@@ -176,7 +176,7 @@ public class MainScreenTest {
         }
     }
 
-    /** Job 4: the boundary dialog is filled with the boundary; save stores and shows the new one. */
+    /** The boundary dialog is filled with the boundary; save stores and shows the new one. */
     @Test
     public void boundaryDialogSaves() {
         MainActivity a = launch();
@@ -190,7 +190,7 @@ public class MainScreenTest {
         assertEquals("5", text(a, R.id.main_tv_counter_boundary));
     }
 
-    /** Job 4 rule: empty input shows the error and keeps the dialog; typing clears it; cancel closes. */
+    /** Empty input shows the error and keeps the dialog; typing clears it; cancel closes. */
     @Test
     public void emptyBoundaryShowsErrorAndKeepsDialog() {
         MainActivity a = launch();
@@ -216,7 +216,7 @@ public class MainScreenTest {
         return d.findViewById(R.id.dialog_choose_bacaan_dzikir_radiogroup);
     }
 
-    /** Job 5: a radio per seeded reading; save stores and shows the pick, which is checked next time. */
+    /** A radio per seeded reading; save stores and shows the pick, which is checked next time. */
     @Test
     public void chooseDzikirSavesPick() {
         MainActivity a = launch();
@@ -239,7 +239,7 @@ public class MainScreenTest {
         assertEquals(a.getString(R.string.text_tahmid), text(a, R.id.main_tv_dzikir));
     }
 
-    /** Job 5: cancel closes and keeps the dzikir; "add" closes and opens BacaanDzikirActivity's add dialog. */
+    /** Cancel closes and keeps the dzikir; "add" closes and opens BacaanDzikirActivity's add dialog. */
     @Test
     public void chooseDzikirCancelAndAdd() {
         MainActivity a = launch();
@@ -253,7 +253,7 @@ public class MainScreenTest {
         assertTrue(next.getBooleanExtra("from_dialog", false));
     }
 
-    /** Job 6: reset asks; no only closes; yes sets counter and total to 0. */
+    /** Reset asks; no only closes; yes sets counter and total to 0. */
     @Test
     public void resetAsksThenZeroes() {
         tasbih().edit().putInt("counter", 5).putInt("total", 9).commit();
@@ -278,7 +278,7 @@ public class MainScreenTest {
         return d;
     }
 
-    /** Job 7, before a review: yes records it, opens the store and finishes; no just finishes. */
+    /** Before a review: yes records it, opens the store and finishes; no just finishes. */
     @Test
     public void backBeforeReview() {
         MainActivity a = launch();
@@ -295,7 +295,7 @@ public class MainScreenTest {
         assertTrue(b.isFinishing());
     }
 
-    /** Job 7, after a review: no only closes the dialog; yes finishes without the store. */
+    /** After a review: no only closes the dialog; yes finishes without the store. */
     @Test
     public void backAfterReview() {
         RuntimeEnvironment.getApplication().getSharedPreferences("sp_reviewed", 0)

@@ -70,7 +70,7 @@ public class SettingsAboutTest {
         }
     }
 
-    // Job 13: switch stores the theme, sets night mode and is_change, relaunches; back reopens Main once.
+    // Switch stores the theme, sets night mode and is_change, relaunches; back reopens Main once.
     @Test
     public void darkModeSwitchStoresRelaunchesAndBackReopensMainOnce() {
         ActivityController<SettingsActivity> ca = Robolectric.buildActivity(SettingsActivity.class).setup();
@@ -106,7 +106,7 @@ public class SettingsAboutTest {
         assertTrue(ctx.getSharedPreferences("sp_config", 0).getBoolean("is_change", false));
     }
 
-    // Job 13: with the system in night mode the switch starts on, without a stored theme.
+    // With the system in night mode the switch starts on, without a stored theme.
     @Test
     @Config(qualifiers = "night")
     public void darkModeSwitchFollowsSystemNight() {
@@ -114,7 +114,7 @@ public class SettingsAboutTest {
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
     }
 
-    // Job 13: a system night mode that is neither no nor yes counts as day.
+    // A system night mode that is neither no nor yes counts as day.
     @Test
     public void darkModeSwitchWithUndefinedSystemNightStartsOff() {
         // updateConfiguration keeps a defined value over an undefined one, so the live one is changed.
@@ -123,7 +123,7 @@ public class SettingsAboutTest {
         assertEquals(AppCompatDelegate.MODE_NIGHT_NO, AppCompatDelegate.getDefaultNightMode());
     }
 
-    // Job 13: status row free/premium, manage-subscription row only for premium.
+    // Status row free/premium, manage-subscription row only for premium.
     @Test
     public void statusRowAndManageSubscriptionFollowPremium() {
         SettingsActivity free = settings();
@@ -143,7 +143,7 @@ public class SettingsAboutTest {
         assertEquals("http://play.google.com/store/account/subscriptions", manage.getDataString());
     }
 
-    // Job 13: six follow-us rows open their URLs; share opens a chooser with the SEND text.
+    // Six follow-us rows open their URLs; share opens a chooser with the SEND text.
     @Test
     public void followUsRowsAndShare() {
         SettingsActivity a = settings();
@@ -168,7 +168,7 @@ public class SettingsAboutTest {
                 send.getStringExtra(Intent.EXTRA_TEXT));
     }
 
-    // Job 13: privacy policy and terms open SettingsMenuActivity showing the title and the whole raw text.
+    // Privacy policy and terms open SettingsMenuActivity showing the title and the whole raw text.
     @Test
     public void privacyAndTermsShowTitleAndWholeRawText() throws Exception {
         SettingsActivity a = settings();
@@ -187,7 +187,7 @@ public class SettingsAboutTest {
         }
     }
 
-    // Job 14: version, copyright range to this year, licences button opens the licences screen.
+    // Version, copyright range to this year, licences button opens the licences screen.
     @Test
     public void aboutShowsVersionCopyrightAndOpensLicences() {
         AboutActivity a = Robolectric.buildActivity(AboutActivity.class).setup().get();

@@ -67,7 +67,7 @@ public class UpdateAndPushTest {
         return null;
     }
 
-    // Job 18: flexible update starts; downloaded -> indefinite snackbar; its action completes the update.
+    // Flexible update starts; downloaded -> indefinite snackbar; its action completes the update.
     @Test
     public void flexibleUpdateDownloadedSnackbarCompletes() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -103,7 +103,7 @@ public class UpdateAndPushTest {
         }
     }
 
-    // Job 18: destroy removes the install listener that create registered: a later download shows nothing.
+    // Destroy removes the install listener that create registered: a later download shows nothing.
     @Test
     @Config(shadows = FakeFactory.class)
     public void destroyUnregistersTheInstallListener() {
@@ -120,7 +120,7 @@ public class UpdateAndPushTest {
         assertNull(snackbar(main));
     }
 
-    // Job 18: no flow without an update, nor for an update that allows only the immediate type.
+    // No flow without an update, nor for an update that allows only the immediate type.
     @Test
     public void noFlowWithoutFlexibleUpdate() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -164,7 +164,7 @@ public class UpdateAndPushTest {
         assertEquals(ayat, i.getStringExtra("ayat"));
     }
 
-    // Job 19: a message with notification and data posts notification 1 opening SplashActivity with the extras.
+    // A message with notification and data posts notification 1 opening SplashActivity with the extras.
     @Test
     public void pushPostsNotificationWithExtras() {
         Notification n = post(message(true, true));
@@ -181,7 +181,7 @@ public class UpdateAndPushTest {
         assertExtras(n, "activity_doa", "2", "255");
     }
 
-    // Job 19: without data the defaults; without a notification nothing; the manifest routes the event.
+    // Without data the defaults; without a notification nothing; the manifest routes the event.
     @Test
     public void pushDefaultsNoNotificationAndManifest() {
         assertNull(post(message(false, true)));
@@ -192,7 +192,7 @@ public class UpdateAndPushTest {
                 ctx.getPackageManager().queryIntentServices(event, 0).get(0).serviceInfo.name);
     }
 
-    // Job 19: with targetSdkVersion 34 the platform refuses (IllegalArgumentException) a PendingIntent
+    // With targetSdkVersion 34 the platform refuses (IllegalArgumentException) a PendingIntent
     // that names neither FLAG_IMMUTABLE nor FLAG_MUTABLE; Robolectric's shadow skips that check.
     @Test
     public void pushContentIntentNamesMutability() {
