@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.widget.CompoundButton;
 
 import androidx.annotation.NonNull;
+import androidx.appcompat.app.AppCompatDelegate;
 
 import com.renlanex.tasbih.SettingsActivity;
 
@@ -22,17 +23,16 @@ public final class DarkModeSwitchListener implements CompoundButton.OnCheckedCha
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         final SettingsActivity activity = this.activity;
-        // night mode: 2 = dark, 1 = light
         if (isChecked) {
             activity.getSharedPreferences("sp_theme", Context.MODE_PRIVATE)
                     .edit().putBoolean("is_dark", true)
                     .apply();
-            androidx.appcompat.app.AppCompatDelegate.setDefaultNightMode(2);
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
         } else {
             activity.getSharedPreferences("sp_theme", Context.MODE_PRIVATE)
                     .edit().putBoolean("is_dark", false)
                     .apply();
-            androidx.appcompat.app.AppCompatDelegate.setDefaultNightMode(1);
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
         }
         // is_change is written on both branches, so any theme switch is recorded, not only a
         // switch to dark.

@@ -81,8 +81,7 @@ public final class DialogClickListener2 implements View.OnClickListener {
                     fl_banner_ad.removeAllViews();
                     fl_banner_ad.addView(AdManager.dialogBannerAd);
                 }
-                // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-                LinearLayout.LayoutParams radioGroupLayoutParams = new LinearLayout.LayoutParams(-1, -2);
+                LinearLayout.LayoutParams radioGroupLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 ArrayList dzikirList = new ArrayList();
                 String data = mainActivity.readSavedDzikr();
                 try {
@@ -110,8 +109,7 @@ public final class DialogClickListener2 implements View.OnClickListener {
                     // Button ids are the list indices 0 to size-1.
                     radioButton.setId(i);
                     radioButton.setLayoutParams(radioGroupLayoutParams);
-                    // 1 is LAYOUT_DIRECTION_RTL, so each row is laid out right to left.
-                    radioButton.setLayoutDirection(1);
+                    radioButton.setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
                     radioButton.setText((CharSequence) dzikirList.get(i));
                     // The entry equal to the current dzikr starts checked. If none match, nothing
                     // is checked.

@@ -3,6 +3,7 @@ package app.ui;
 import android.app.Activity;
 import android.content.Context;
 import android.content.res.Configuration;
+import android.graphics.Color;
 import android.os.Build;
 
 public final class ThemeUtils {
@@ -16,9 +17,8 @@ public final class ThemeUtils {
 				applicationContext.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK;
 		Boolean bool = Boolean.FALSE;
 
-		// 16 and 32 are the platform's night-mode-no and night-mode-yes values.
-		if (i != 16) {
-			if (i == 32) {
+		if (i != Configuration.UI_MODE_NIGHT_NO) {
+			if (i == Configuration.UI_MODE_NIGHT_YES) {
 				bool = Boolean.TRUE;
 			}
 		} else {
@@ -33,10 +33,10 @@ public final class ThemeUtils {
 	}
 
 	public static final void applyStatusBarColor(Activity activity) {
-		// Applied only below API 23; -16777216 is opaque black (0xFF000000) for both bars.
+		// Applied only below API 23, black for both bars.
 		if (Build.VERSION.SDK_INT < 23) {
-			activity.getWindow().setStatusBarColor(-16777216);
-			activity.getWindow().setNavigationBarColor(-16777216);
+			activity.getWindow().setStatusBarColor(Color.BLACK);
+			activity.getWindow().setNavigationBarColor(Color.BLACK);
 		}
 	}
 }

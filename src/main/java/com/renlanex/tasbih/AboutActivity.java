@@ -1,5 +1,6 @@
 package com.renlanex.tasbih;
 
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
@@ -25,8 +26,8 @@ public final class AboutActivity extends AppCompatActivity {
         setContentView(R.layout.about_activity);
         // Black system bars on API levels below 23.
         if (Build.VERSION.SDK_INT < 23) {
-            getWindow().setStatusBarColor(-16777216);
-            getWindow().setNavigationBarColor(-16777216);
+            getWindow().setStatusBarColor(Color.BLACK);
+            getWindow().setNavigationBarColor(Color.BLACK);
         }
         setSupportActionBar(findViewById(R.id.toolbar));
         ActionBar actionBar = getSupportActionBar();
@@ -54,8 +55,8 @@ public final class AboutActivity extends AppCompatActivity {
         // The version is a literal, so it changes only when this string is edited.
         tvVersion.setText(getString(R.string.about_version) + " " + "4.3");
 
-        // Field 1 is Calendar.YEAR, so the range ends at the device clock's current year.
-        String str2 = getString(R.string.about_copyrights) + " " + getString(R.string.about_release_date) + " - " + Calendar.getInstance().get(1);
+        // The range ends at the device clock's current year.
+        String str2 = getString(R.string.about_copyrights) + " " + getString(R.string.about_release_date) + " - " + Calendar.getInstance().get(Calendar.YEAR);
         tvCopyrights.setText(str2);
 
         View viewById4 = findViewById(R.id.about_btn_license);

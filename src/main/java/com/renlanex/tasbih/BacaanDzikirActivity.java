@@ -1,5 +1,6 @@
 package com.renlanex.tasbih;
 
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.Menu;
@@ -54,8 +55,8 @@ public final class BacaanDzikirActivity extends AppCompatActivity {
         setContentView(R.layout.bacaan_dzikir_activity);
         // Black system bars on API levels below 23.
         if (Build.VERSION.SDK_INT < 23) {
-            getWindow().setStatusBarColor(-16777216);
-            getWindow().setNavigationBarColor(-16777216);
+            getWindow().setStatusBarColor(Color.BLACK);
+            getWindow().setNavigationBarColor(Color.BLACK);
         }
         setSupportActionBar(findViewById(R.id.toolbar));
         ActionBar actionBar = getSupportActionBar();
@@ -73,9 +74,9 @@ public final class BacaanDzikirActivity extends AppCompatActivity {
         this.listData = new ArrayList<>();
         this.adapter = new DzikirAdapter(this, this.listData);
 
-        // Orientation 1 is VERTICAL, and the divider takes the same orientation from the layout
+        // The divider takes the same orientation from the layout
         // manager.
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, 1, false);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
         RecyclerView recyclerView = findViewById(R.id.recycler_view);
         DividerItemDecoration dividerDecoration = new DividerItemDecoration(recyclerView.getContext(), linearLayoutManager.getOrientation());
         recyclerView.setLayoutManager(linearLayoutManager);

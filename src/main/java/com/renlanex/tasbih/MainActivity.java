@@ -3,6 +3,7 @@ package com.renlanex.tasbih;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.ColorStateList;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.RemoteException;
@@ -405,8 +406,8 @@ public final class MainActivity extends AppCompatActivity {
         // Bar colours are set only below API 23; on newer versions the theme's colours stay as
         // they are.
         if (Build.VERSION.SDK_INT < 23) {
-            this.getWindow().setStatusBarColor(-16777216);
-            this.getWindow().setNavigationBarColor(-16777216);
+            this.getWindow().setStatusBarColor(Color.BLACK);
+            this.getWindow().setNavigationBarColor(Color.BLACK);
         }
 
         this.setSupportActionBar((Toolbar)this.findViewById(R.id.toolbar));

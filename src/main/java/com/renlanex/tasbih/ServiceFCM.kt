@@ -68,13 +68,13 @@ class ServiceFCM : FirebaseMessagingService() {
             val bigTextStyle = NotificationCompat.BigTextStyle()
             bigTextStyle.bigText(body)
             notifyBuilder.setStyle(bigTextStyle)
-            notifyBuilder.priority = 1
+            notifyBuilder.priority = NotificationCompat.PRIORITY_HIGH
 
             notifyBuilder.setSound(notifySoundUri, AudioManager.STREAM_NOTIFICATION)
 
             notifyBuilder.setContentIntent(notifyPendingIntent)
             notifyBuilder.setAutoCancel(true)
-            notifyBuilder.setVisibility(1)
+            notifyBuilder.setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
 
             // On Android 8 and later the channel must exist before posting, and its ID must match
             // the one given to the builder. Re-creating an existing channel does not change its

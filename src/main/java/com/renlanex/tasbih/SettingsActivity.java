@@ -127,9 +127,9 @@ public final class SettingsActivity extends AppCompatActivity {
         AdManager.AdManagerHelper.resumeAds();
         ImageView imageView = this.premiumLogo;
         // Premium status is read again on every resume, so a purchase made on another screen shows
-        // up here on return. A missing key counts as free. 0 is VISIBLE and 8 is GONE.
-        boolean z = getSharedPreferences("sp_premium_status", 0).getBoolean("is_premium", false);
-        imageView.setVisibility(z ? 0 : 8);
+        // up here on return. A missing key counts as free.
+        boolean isPremium = getSharedPreferences("sp_premium_status", 0).getBoolean("is_premium", false);
+        imageView.setVisibility(isPremium ? View.VISIBLE : View.GONE);
 
         MaterialTextView materialTextView = (MaterialTextView) findViewById(R.id.settings_app_status);
         MaterialTextView materialTextView2 = (MaterialTextView) findViewById(R.id.settings_btn_manage_subscription);

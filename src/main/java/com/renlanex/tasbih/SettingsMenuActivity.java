@@ -87,8 +87,8 @@ public final class SettingsMenuActivity extends AppCompatActivity {
         super.onResume();
         AdManager.AdManagerHelper.resumeAds();
         ImageView imageView = this.premiumLogo;
-        boolean z = getSharedPreferences("sp_premium_status", 0).getBoolean("is_premium", false);
-        imageView.setVisibility(z ? 0 : 8);
+        boolean isPremium = getSharedPreferences("sp_premium_status", 0).getBoolean("is_premium", false);
+        imageView.setVisibility(isPremium ? View.VISIBLE : View.GONE);
     }
 
     @Override

@@ -23,13 +23,13 @@ public final class SplashActivity extends AppCompatActivity {
         if (applicationContext.getSharedPreferences("sp_theme", Context.MODE_PRIVATE).getBoolean("is_dark", false)) {
             Configuration configuration = applicationContext.getResources().getConfiguration();
             Boolean bValueOf = null;
-            // uiMode & 48 gives the night bits: 16 means night is off and 32 means it is on. Any
+            // The night bits say night is off or on. Any
             // other value leaves the result null, and requireNonNull then throws.
-            switch (configuration.uiMode & 48) {
-                case 16:
+            switch (configuration.uiMode & Configuration.UI_MODE_NIGHT_MASK) {
+                case Configuration.UI_MODE_NIGHT_NO:
                     bValueOf = false;
                     break;
-                case 32:
+                case Configuration.UI_MODE_NIGHT_YES:
                     bValueOf = true;
                     break;
             }
