@@ -1,6 +1,7 @@
 package com.renlanex.tasbih;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
@@ -55,8 +56,8 @@ public final class DoaDzikirActivity extends AppCompatActivity {
             // The status and navigation bars are forced to opaque black only below API 23. From
             // API 23 on, the theme's colors stay.
             if (Build.VERSION.SDK_INT  < Build.VERSION_CODES.M) {
-                getWindow().setStatusBarColor(0xFF000000);
-                getWindow().setNavigationBarColor(0xFF000000);
+                getWindow().setStatusBarColor(Color.BLACK);
+                getWindow().setNavigationBarColor(Color.BLACK);
             }
 
             Toolbar toolbar = findViewById(R.id.toolbar);

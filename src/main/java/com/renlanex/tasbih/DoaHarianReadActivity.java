@@ -1,6 +1,7 @@
 package com.renlanex.tasbih;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
@@ -39,8 +40,8 @@ public final class DoaHarianReadActivity extends AppCompatActivity {
             setContentView(R.layout.doa_harian_read_activity);
             // The status and navigation bars are forced to opaque black only below API 23.
             if (Build.VERSION.SDK_INT  < Build.VERSION_CODES.M) {
-                getWindow().setStatusBarColor(0xFF000000);
-                getWindow().setNavigationBarColor(0xFF000000);
+                getWindow().setStatusBarColor(Color.BLACK);
+                getWindow().setNavigationBarColor(Color.BLACK);
             }
 
             Toolbar toolbar = findViewById(R.id.toolbar);
