@@ -1,15 +1,7 @@
 package app.ui;
 
 import android.app.Activity;
-import android.content.Context;
-import android.content.res.TypedArray;
-import android.text.TextUtils;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.view.ViewParent;
-import android.widget.FrameLayout;
-import android.widget.TextView;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 

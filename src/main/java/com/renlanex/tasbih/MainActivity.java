@@ -1,6 +1,5 @@
 package com.renlanex.tasbih;
 
-import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.ColorStateList;
 import android.graphics.Color;
