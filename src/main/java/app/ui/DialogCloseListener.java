@@ -8,9 +8,9 @@ public final class DialogCloseListener implements View.OnClickListener {
 	public final FrameLayout container;
 	public final androidx.appcompat.app.AlertDialog dialog;
 
-	public DialogCloseListener(FrameLayout frameLayout, androidx.appcompat.app.AlertDialog alertDialog, int i) {
+	public DialogCloseListener(FrameLayout container, androidx.appcompat.app.AlertDialog alertDialog, int i) {
 		this.mode = i;
-		this.container = frameLayout;
+		this.container = container;
 		this.dialog = alertDialog;
 	}
 
@@ -22,15 +22,11 @@ public final class DialogCloseListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		switch (this.mode) {
 			case 0:
-				FrameLayout frameLayout = this.container;
-				androidx.appcompat.app.AppCompatDialog closeDialog = this.dialog;
-				frameLayout.removeAllViews();
-				closeDialog.dismiss();
+				container.removeAllViews();
+				dialog.dismiss();
 				return;
 			default:
-				FrameLayout frameLayout2 = this.container;
-				androidx.appcompat.app.AppCompatDialog dialog = this.dialog;
-				frameLayout2.removeAllViews();
+				container.removeAllViews();
 				dialog.dismiss();
 				return;
 		}

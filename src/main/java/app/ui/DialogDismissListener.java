@@ -21,24 +21,18 @@ public final class DialogDismissListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		switch (this.mode) {
 			case 0:
-				FrameLayout container = this.container;
-				androidx.appcompat.app.AppCompatDialog dialog = this.dialog;
 				// Emptying the container first releases any view it holds, such as a shared
 				// banner, because Android lets a view have only one parent.
 				container.removeAllViews();
 				dialog.dismiss();
 				return;
 			case 1:
-				FrameLayout container1 = this.container;
-				androidx.appcompat.app.AppCompatDialog dialog1 = this.dialog;
-				container1.removeAllViews();
-				dialog1.dismiss();
+				container.removeAllViews();
+				dialog.dismiss();
 				return;
 			default:
-				FrameLayout container2 = this.container;
-				androidx.appcompat.app.AppCompatDialog dialog2 = this.dialog;
-				container2.removeAllViews();
-				dialog2.dismiss();
+				container.removeAllViews();
+				dialog.dismiss();
 				return;
 		}
 	}
