@@ -56,10 +56,10 @@ public final class DoaDzikirAdapter extends RecyclerView.Adapter<DoaDzikirAdapte
         public ViewHolder(View view) {
             super(view);
             // Both ids must exist in doa_dzikir_item, or the casts below fail.
-            View findViewById = view.findViewById(R.id.item_arabic);
-            this.arabicText = (MaterialTextView) findViewById;
-            View findViewById2 = view.findViewById(R.id.item_translation);
-            this.translationText = (MaterialTextView) findViewById2;
+            View arabicView = view.findViewById(R.id.item_arabic);
+            this.arabicText = (MaterialTextView) arabicView;
+            View translationView = view.findViewById(R.id.item_translation);
+            this.translationText = (MaterialTextView) translationView;
         }
     }
 }

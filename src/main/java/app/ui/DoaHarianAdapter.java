@@ -58,10 +58,10 @@ public final class DoaHarianAdapter extends RecyclerView.Adapter<DoaHarianAdapte
         public ViewHolder(View view) {
             super(view);
             // Both ids must exist in doa_harian_item, or the casts below fail.
-            View findViewById = view.findViewById(R.id.item_number);
-            this.numberText = (MaterialTextView) findViewById;
-            View findViewById2 = view.findViewById(R.id.item_name);
-            this.nameText = (MaterialTextView) findViewById2;
+            View numberView = view.findViewById(R.id.item_number);
+            this.numberText = (MaterialTextView) numberView;
+            View nameView = view.findViewById(R.id.item_name);
+            this.nameText = (MaterialTextView) nameView;
         }
     }
 }

@@ -28,8 +28,8 @@ public final class DzikirAdapter extends RecyclerView.Adapter {
 		DzikirViewHolder dzikirViewHolder = (DzikirViewHolder) viewHolder;
 		// Position 0 shows "1. ", position 4 shows "5. ".
 		String numberText = (i + 1) + ". ";
-		Object obj = this.listData.get(i);
-		String nameText = (String) obj;
+		Object item = this.listData.get(i);
+		String nameText = (String) item;
 		dzikirViewHolder.numberView.setText(numberText);
 		dzikirViewHolder.nameView.setText(nameText);
 		// A new listener is made on every bind so it captures the current position.
@@ -38,9 +38,9 @@ public final class DzikirAdapter extends RecyclerView.Adapter {
 
 	@Override
 	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-		View viewInflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.bacaan_zikir_item, viewGroup,
+		View itemView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.bacaan_zikir_item, viewGroup,
 				false);
-		return new DzikirViewHolder(viewInflate);
+		return new DzikirViewHolder(itemView);
 	}
 
 	public DzikirAdapter(Context context, ArrayList<String> arrayList) {
@@ -81,12 +81,12 @@ public final class DzikirAdapter extends RecyclerView.Adapter {
 		public DzikirViewHolder(View view) {
 			super(view);
 			// Each id must exist in the item layout and be a MaterialTextView, or the cast fails.
-			View viewFindViewById = view.findViewById(R.id.item_number);
-			this.numberView = (MaterialTextView) viewFindViewById;
-			View viewFindViewById2 = view.findViewById(R.id.item_name);
-			this.nameView = (MaterialTextView) viewFindViewById2;
-			View viewFindViewById3 = view.findViewById(R.id.item_option);
-			this.optionView = (MaterialTextView) viewFindViewById3;
+			View numberItemView = view.findViewById(R.id.item_number);
+			this.numberView = (MaterialTextView) numberItemView;
+			View nameItemView = view.findViewById(R.id.item_name);
+			this.nameView = (MaterialTextView) nameItemView;
+			View optionItemView = view.findViewById(R.id.item_option);
+			this.optionView = (MaterialTextView) optionItemView;
 		}
 	}
 }

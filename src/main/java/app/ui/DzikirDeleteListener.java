@@ -43,28 +43,28 @@ public final class DzikirDeleteListener implements View.OnClickListener {
 		androidx.appcompat.app.AppCompatDialog dialog = this.dialog;
 
 		File file = new File(adapter.context.getFilesDir(), "bacaan_dzikir.txt");
-		String readSavedDzikir = adapter.readSavedDzikir();
+		String savedDzikir = adapter.readSavedDzikir();
 
 		try {
-			JSONArray jSONArray = new JSONObject(readSavedDzikir).getJSONArray("bacaan_dzikir");
+			JSONArray dzikirArray = new JSONObject(savedDzikir).getJSONArray("bacaan_dzikir");
 			// An index out of range throws JSONException. Nothing is removed, but the list still
 			// reloads and the dialog closes.
-			String string = jSONArray.getString(position);
+			String deletedDzikir = dzikirArray.getString(position);
 			SharedPreferences sharedPreferences = adapter.context.getSharedPreferences("sp_tasbih", 0);
-			String string2 = adapter.context.getString(R.string.main_choose_dzikir);
-			String dzikr = sharedPreferences.getString("dzikr", string2);
+			String chooseDzikir = adapter.context.getString(R.string.main_choose_dzikir);
+			String dzikr = sharedPreferences.getString("dzikr", chooseDzikir);
 			// Matching is by text, so deleting any entry equal to the chosen dzikir resets the
 			// choice to the default string.
-			if (string.equals(dzikr)) {
+			if (deletedDzikir.equals(dzikr)) {
 				adapter.context.getSharedPreferences("sp_tasbih", 0).edit().putString("dzikr",
 						adapter.context.getString(R.string.main_choose_dzikir)).apply();
 			}
-			jSONArray.remove(position);
+			dzikirArray.remove(position);
 
-			JSONObject jSONObjectPut = new JSONObject().put("bacaan_dzikir", jSONArray);
+			JSONObject dzikirObject = new JSONObject().put("bacaan_dzikir", dzikirArray);
 			// The rewrite truncates the file and writes the whole remaining array.
 			FileWriter fileWriter = new FileWriter(file);
-			fileWriter.write(jSONObjectPut.toString());
+			fileWriter.write(dzikirObject.toString());
 			fileWriter.close();
 
 			Toast.makeText(adapter.context, adapter.context.getString(R.string.message_success), 0).show();
@@ -77,16 +77,16 @@ public final class DzikirDeleteListener implements View.OnClickListener {
 		// The list is cleared and refilled from the file, so it matches what was actually saved
 		// even when the delete failed.
 		adapter.listData.clear();
-		String readSavedDzikir2 = adapter.readSavedDzikir();
+		String reloadedDzikir = adapter.readSavedDzikir();
 
 		try {
-			JSONArray jSONArray2 = new JSONObject(readSavedDzikir2).getJSONArray("bacaan_dzikir");
+			JSONArray reloadedArray = new JSONObject(reloadedDzikir).getJSONArray("bacaan_dzikir");
 
-			if (jSONArray2.length() > 0) {
-				for (int i = 0; i < jSONArray2.length(); i++) {
+			if (reloadedArray.length() > 0) {
+				for (int i = 0; i < reloadedArray.length(); i++) {
 					ArrayList<String> arrayList = adapter.listData;
-					String string2 = jSONArray2.getString(i);
-					arrayList.add(string2);
+					String entry = reloadedArray.getString(i);
+					arrayList.add(entry);
 				}
 			}
 		} catch (JSONException e2) {

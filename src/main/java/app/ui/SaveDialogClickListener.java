@@ -58,22 +58,22 @@ public final class SaveDialogClickListener implements View.OnClickListener {
 		switch (this.mode) {
 			case 0:
 				TextInputEditText editText = this.input;
-				TextInputLayout input_field = this.inputLayout;
+				TextInputLayout inputLayout = this.inputLayout;
 				BacaanDzikirActivity bacaanDzikirActivity = (BacaanDzikirActivity) this.target;
 				FrameLayout frameLayout = this.container;
 				androidx.appcompat.app.AppCompatDialog dialog = this.dialog;
 				// Empty input sets an error and keeps the dialog open.
 				if (String.valueOf(editText.getText()).length() == 0) {
-					input_field.setError(bacaanDzikirActivity.getString(R.string.bacaan_dzikir_dialog_add_message_error));
+					inputLayout.setError(bacaanDzikirActivity.getString(R.string.bacaan_dzikir_dialog_add_message_error));
 				} else {
-					String obj = String.valueOf(editText.getText());
+					String dzikir = String.valueOf(editText.getText());
 					try {
 						File file = new File(bacaanDzikirActivity.getFilesDir(), "bacaan_dzikir.txt");
-						String readDzikirFile = bacaanDzikirActivity.readDzikirFile();
+						String savedDzikir = bacaanDzikirActivity.readDzikirFile();
 
 						// Empty content starts a new object; otherwise the existing array is
 						// extended.
-						if (readDzikirFile.length() == 0) {
+						if (savedDzikir.length() == 0) {
 							i = 1;
 						} else {
 							i = 0;
@@ -81,24 +81,24 @@ public final class SaveDialogClickListener implements View.OnClickListener {
 						if (i != 0) {
 							// The written file is one line, for example
 							// {"bacaan_dzikir":["text"]}.
-							JSONArray jSONArray = new JSONArray().put(obj);
-							JSONObject jSONObjectPut = new JSONObject().put("bacaan_dzikir", jSONArray);
+							JSONArray dzikirArray = new JSONArray().put(dzikir);
+							JSONObject dzikirObject = new JSONObject().put("bacaan_dzikir", dzikirArray);
 							// FileWriter truncates the file, so every save rewrites the whole
 							// document.
 							fileWriter = new FileWriter(file);
 							try (fileWriter) {
-								fileWriter.write(jSONObjectPut.toString());
+								fileWriter.write(dzikirObject.toString());
 							}
 						} else {
 							// Existing content must be a JSON object holding a "bacaan_dzikir"
 							// array; otherwise JSONException shows the error toast and nothing is
 							// written.
-							JSONArray jSONArray2 = new JSONObject(readDzikirFile).getJSONArray("bacaan_dzikir");
-							jSONArray2.put(obj);
-							JSONObject jSONObjectPut2 = new JSONObject().put("bacaan_dzikir", jSONArray2);
+							JSONArray savedArray = new JSONObject(savedDzikir).getJSONArray("bacaan_dzikir");
+							savedArray.put(dzikir);
+							JSONObject savedObject = new JSONObject().put("bacaan_dzikir", savedArray);
 							fileWriter = new FileWriter(file);
 							try (fileWriter) {
-								fileWriter.write(jSONObjectPut2.toString());
+								fileWriter.write(savedObject.toString());
 							}
 						}
 						Toast.makeText(bacaanDzikirActivity, bacaanDzikirActivity.getString(R.string.message_success),
@@ -120,29 +120,29 @@ public final class SaveDialogClickListener implements View.OnClickListener {
 				}
 				return;
 			default:
-				TextInputEditText editText2 = this.input;
-				TextInputLayout input_field1 = this.inputLayout;
+				TextInputEditText boundaryText = this.input;
+				TextInputLayout boundaryLayout = this.inputLayout;
 				MainActivity mainActivity = (MainActivity) this.target;
-				FrameLayout frameLayout2 = this.container;
-				androidx.appcompat.app.AppCompatDialog dialog1 = this.dialog;
-				if (String.valueOf(editText2.getText()).length() == 0) {
-					input_field1.setError(mainActivity.getString(R.string.main_dialog_change_boundary_message_error));
+				FrameLayout boundaryContainer = this.container;
+				androidx.appcompat.app.AppCompatDialog boundaryDialog = this.dialog;
+				if (String.valueOf(boundaryText.getText()).length() == 0) {
+					boundaryLayout.setError(mainActivity.getString(R.string.main_dialog_change_boundary_message_error));
 				} else {
 					// Integer.parseInt accepts only text within int range, such as "33"; other
 					// text throws NumberFormatException, which shows the error toast and keeps the dialog.
-					int batas;
+					int boundary;
 					try {
-						batas = Integer.parseInt(String.valueOf(editText2.getText()));
+						boundary = Integer.parseInt(String.valueOf(boundaryText.getText()));
 					} catch (NumberFormatException e) {
 						Toast.makeText(mainActivity, mainActivity.getString(R.string.message_error), 0).show();
 						return;
 					}
 					// apply() writes to disk asynchronously but updates the in-memory value at
 					// once, so getBoundary() below already sees the new number.
-					mainActivity.getSharedPreferences("sp_tasbih", 0).edit().putInt("boundary", batas).apply();
+					mainActivity.getSharedPreferences("sp_tasbih", 0).edit().putInt("boundary", boundary).apply();
 					mainActivity.showBoundary(mainActivity.getBoundary());
-					frameLayout2.removeAllViews();
-					dialog1.dismiss();
+					boundaryContainer.removeAllViews();
+					boundaryDialog.dismiss();
 					Toast.makeText(mainActivity, mainActivity.getString(R.string.message_success), 0).show();
 				}
 				return;

@@ -39,28 +39,28 @@ public final class AboutActivity extends AppCompatActivity {
             actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
-        View viewById = findViewById(R.id.toolbar_premium_logo);
+        View premiumLogoView = findViewById(R.id.toolbar_premium_logo);
         // Throws here if the layout lacks the view, rather than failing at a later use.
-        Intrinsics.checkNotNullExpressionValue(viewById, "findViewById(R.id.toolbar_premium_logo)");
-        premiumLogo = (ImageView) viewById;
+        Intrinsics.checkNotNullExpressionValue(premiumLogoView, "findViewById(R.id.toolbar_premium_logo)");
+        premiumLogo = (ImageView) premiumLogoView;
 
-        View viewById2 = findViewById(R.id.about_tv_version);
-        Intrinsics.checkNotNullExpressionValue(viewById2, "findViewById(R.id.about_tv_version)");
-        MaterialTextView tvVersion = (MaterialTextView) viewById2;
+        View versionView = findViewById(R.id.about_tv_version);
+        Intrinsics.checkNotNullExpressionValue(versionView, "findViewById(R.id.about_tv_version)");
+        MaterialTextView tvVersion = (MaterialTextView) versionView;
 
-        View viewById3 = findViewById(R.id.about_tv_copyrights);
-        Intrinsics.checkNotNullExpressionValue(viewById3, "findViewById(R.id.about_tv_copyrights)");
-        MaterialTextView tvCopyrights = (MaterialTextView) viewById3;
+        View copyrightsView = findViewById(R.id.about_tv_copyrights);
+        Intrinsics.checkNotNullExpressionValue(copyrightsView, "findViewById(R.id.about_tv_copyrights)");
+        MaterialTextView tvCopyrights = (MaterialTextView) copyrightsView;
 
         // The version is a literal, so it changes only when this string is edited.
         tvVersion.setText(getString(R.string.about_version) + " " + "4.3");
 
         // The range ends at the device clock's current year.
-        String str2 = getString(R.string.about_copyrights) + " " + getString(R.string.about_release_date) + " - " + Calendar.getInstance().get(Calendar.YEAR);
-        tvCopyrights.setText(str2);
+        String copyrights = getString(R.string.about_copyrights) + " " + getString(R.string.about_release_date) + " - " + Calendar.getInstance().get(Calendar.YEAR);
+        tvCopyrights.setText(copyrights);
 
-        View viewById4 = findViewById(R.id.about_btn_license);
-        ((MaterialTextView) viewById4).setOnClickListener(new DialogClickListener2(this));
+        View licenseButton = findViewById(R.id.about_btn_license);
+        ((MaterialTextView) licenseButton).setOnClickListener(new DialogClickListener2(this));
     }
 
     @Override

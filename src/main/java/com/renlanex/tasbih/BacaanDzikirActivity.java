@@ -68,9 +68,9 @@ public final class BacaanDzikirActivity extends AppCompatActivity {
             actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
-        View viewById = findViewById(R.id.toolbar_premium_logo);
-        Intrinsics.checkNotNullExpressionValue(viewById, "findViewById(R.id.toolbar_premium_logo)");
-        this.premiumLogo = (ImageView) viewById;
+        View premiumLogoView = findViewById(R.id.toolbar_premium_logo);
+        Intrinsics.checkNotNullExpressionValue(premiumLogoView, "findViewById(R.id.toolbar_premium_logo)");
+        this.premiumLogo = (ImageView) premiumLogoView;
         this.listData = new ArrayList<>();
         this.adapter = new DzikirAdapter(this, this.listData);
 
@@ -86,8 +86,8 @@ public final class BacaanDzikirActivity extends AppCompatActivity {
             recyclerView.setAdapter(dzikirAdapter);
             // With the from_dialog extra, the add dialog opens at once, before the list is loaded
             // beneath it.
-            boolean booleanExtra = getIntent().getBooleanExtra("from_dialog", false);
-            if (booleanExtra) {
+            boolean fromDialog = getIntent().getBooleanExtra("from_dialog", false);
+            if (fromDialog) {
                 showAddDialog();
             }
             loadDzikirList();
@@ -96,12 +96,12 @@ public final class BacaanDzikirActivity extends AppCompatActivity {
                 return;
             }
             AdManager.AdManagerHelper helper = AdManager.AdManagerHelper;
-            View viewById2 = findViewById(R.id.banner_ad_layout);
-            Intrinsics.checkNotNullExpressionValue(viewById2, "findViewById(R.id.banner_ad_layout)");
-            helper.showMyAd(this, (FrameLayout) viewById2);
-            View viewById3 = findViewById(R.id.banner_ad_layout);
-            Intrinsics.checkNotNullExpressionValue(viewById3, "findViewById(R.id.banner_ad_layout)");
-            helper.loadBanner(this, (FrameLayout) viewById3);
+            View myAdLayout = findViewById(R.id.banner_ad_layout);
+            Intrinsics.checkNotNullExpressionValue(myAdLayout, "findViewById(R.id.banner_ad_layout)");
+            helper.showMyAd(this, (FrameLayout) myAdLayout);
+            View bannerAdLayout = findViewById(R.id.banner_ad_layout);
+            Intrinsics.checkNotNullExpressionValue(bannerAdLayout, "findViewById(R.id.banner_ad_layout)");
+            helper.loadBanner(this, (FrameLayout) bannerAdLayout);
             helper.loadDialogBanner(this);
             return;
         }
@@ -134,7 +134,7 @@ public final class BacaanDzikirActivity extends AppCompatActivity {
             arrayList.clear();
             ArrayList<String> arrayList2 = this.listData;
             if (arrayList2 != null) {
-                ArrayList<String> arrayList3 = new ArrayList<>();
+                ArrayList<String> entries = new ArrayList<>();
                 String readDzikirFile = readDzikirFile();
                 try {
                     JSONArray array = new JSONObject(readDzikirFile).getJSONArray("bacaan_dzikir");
@@ -144,7 +144,7 @@ public final class BacaanDzikirActivity extends AppCompatActivity {
                         int length = array.length();
                         int i = 0;
                         while (i < length) {
-                            arrayList3.add(array.getString(i));
+                            entries.add(array.getString(i));
                             i++;
                         }
                     } else {
@@ -157,7 +157,7 @@ public final class BacaanDzikirActivity extends AppCompatActivity {
                 }
                 // Runs after both error paths too, adding whatever was collected, then notifies
                 // the adapter once.
-                arrayList2.addAll(arrayList3);
+                arrayList2.addAll(entries);
                 RecyclerView.Adapter<?> dzikirAdapter = this.adapter;
                 if (dzikirAdapter != null) {
                     dzikirAdapter.notifyDataSetChanged();

@@ -109,12 +109,12 @@ public final class DoaDzikirActivity extends AppCompatActivity {
             try {
 
                 JSONObject obj = new JSONObject(json);
-                JSONArray m_jsonArray = obj.getJSONArray("data");
+                JSONArray dataArray = obj.getJSONArray("data");
                 // getString throws when "arabic" or "translation" is missing, so parsing stops at
                 // that entry.
-                for (int i = 0, size = m_jsonArray.length(); i < size; i++) {
+                for (int i = 0, size = dataArray.length(); i < size; i++) {
 
-                    JSONObject data = m_jsonArray.getJSONObject(i);
+                    JSONObject data = dataArray.getJSONObject(i);
                     HashMap<String, String> map = new HashMap<>();
 
                     //Adding each parameter from json object to HashMap map

@@ -82,18 +82,18 @@ public final class DoaHarianActivity extends AppCompatActivity {
             Charset charset = StandardCharsets.UTF_8;
             String json = new String(buffer, charset);
             JSONObject obj = new JSONObject(json);
-            JSONArray m_jsonArray = obj.getJSONArray("doa");
+            JSONArray doaArray = obj.getJSONArray("doa");
 
-            for (int i = 0, size = m_jsonArray.length(); i < size; i++) {
+            for (int i = 0, size = doaArray.length(); i < size; i++) {
 
-                JSONObject data = m_jsonArray.getJSONObject(i);
+                JSONObject data = doaArray.getJSONObject(i);
                 // getInt and getString throw JSONException when "number" or "name" is missing,
                 // which aborts the whole screen.
-                int n = data.getInt("number");
-                String limg  = data.getString("name");
+                int doaNumber = data.getInt("number");
+                String doaName  = data.getString("name");
 
-                number.add(n);
-                name.add(limg);
+                number.add(doaNumber);
+                name.add(doaName);
 
             }
 

@@ -83,11 +83,11 @@ public final class DoaHarianReadActivity extends AppCompatActivity {
                 Charset charset = StandardCharsets.UTF_8;
                 String json = new String(buffer, charset);
                 JSONObject obj = new JSONObject(json);
-                JSONArray m_jsonArray = obj.getJSONArray("doa");
+                JSONArray doaArray = obj.getJSONArray("doa");
                 // doaNumber is used as a 0-based position in the "doa" array and is not matched
                 // against any entry's "number" field. A value outside 0 to length-1 throws
                 // JSONException, which leaves onCreate through rethrow.
-                JSONObject doaObj = m_jsonArray.getJSONObject(doaNumber);
+                JSONObject doaObj = doaArray.getJSONObject(doaNumber);
 
                 readTitle.setText(doaObj.getString("name"));
                 readArabic.setText(doaObj.getString("arabic"));

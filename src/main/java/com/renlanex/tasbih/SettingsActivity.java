@@ -44,16 +44,16 @@ public final class SettingsActivity extends AppCompatActivity {
             actionBar2.setDisplayHomeAsUpEnabled(true);
         }
 
-        View findViewById = findViewById(R.id.toolbar_premium_logo);
-        this.premiumLogo = (ImageView) findViewById;
+        View premiumLogoView = findViewById(R.id.toolbar_premium_logo);
+        this.premiumLogo = (ImageView) premiumLogoView;
 
-        View findViewById2 = findViewById(R.id.settings_menu_option_switch_dark_mode);
-        SwitchMaterial switchMaterial = (SwitchMaterial) findViewById2;
+        View darkModeSwitchView = findViewById(R.id.settings_menu_option_switch_dark_mode);
+        SwitchMaterial darkModeSwitch = (SwitchMaterial) darkModeSwitchView;
         Context applicationContext = getApplicationContext();
         // Sync the night mode and the switch with the system and the stored theme
         if (ThemeUtils.isSystemDarkMode(applicationContext)) {
             AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
-            switchMaterial.setChecked(true);
+            darkModeSwitch.setChecked(true);
         } else {
             Context applicationContext2 = getApplicationContext();
             // Reached only when isSystemDarkMode returned false, so in practice the stored
@@ -65,58 +65,58 @@ public final class SettingsActivity extends AppCompatActivity {
                     Context applicationContext4 = getApplicationContext();
                     if (ThemeUtils.isDarkTheme(applicationContext4)) {
                         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
-                        switchMaterial.setChecked(true);
+                        darkModeSwitch.setChecked(true);
                     }
                 }
             } else {
                 AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
-                switchMaterial.setChecked(false);
+                darkModeSwitch.setChecked(false);
             }
         }
         // Attached after setChecked so that setting the initial state does not fire the listener.
-        switchMaterial.setOnCheckedChangeListener(new DarkModeSwitchListener(this));
+        darkModeSwitch.setOnCheckedChangeListener(new DarkModeSwitchListener(this));
 
-        View findViewById3 = findViewById(R.id.settings_menu_general_privacy_policy);
-        MaterialTextView materialTextView = (MaterialTextView) findViewById3;
-        View findViewById4 = findViewById(R.id.settings_menu_general_terms_of_use);
-        MaterialTextView materialTextView2 = (MaterialTextView) findViewById4;
-        View findViewById5 = findViewById(R.id.settings_menu_general_share_this_app);
-        MaterialTextView materialTextView3 = (MaterialTextView) findViewById5;
+        View privacyPolicyView = findViewById(R.id.settings_menu_general_privacy_policy);
+        MaterialTextView privacyPolicy = (MaterialTextView) privacyPolicyView;
+        View termsOfUseView = findViewById(R.id.settings_menu_general_terms_of_use);
+        MaterialTextView termsOfUse = (MaterialTextView) termsOfUseView;
+        View shareAppView = findViewById(R.id.settings_menu_general_share_this_app);
+        MaterialTextView shareApp = (MaterialTextView) shareAppView;
         // Each row gets its own code for SettingsClickListener. Codes 0–10 are all used in this
         // class, so a new row needs an unused number.
-        materialTextView.setOnClickListener(new SettingsClickListener(this, 6));
-        materialTextView2.setOnClickListener(new SettingsClickListener(this, 7));
-        materialTextView3.setOnClickListener(new SettingsClickListener(this, 8));
+        privacyPolicy.setOnClickListener(new SettingsClickListener(this, 6));
+        termsOfUse.setOnClickListener(new SettingsClickListener(this, 7));
+        shareApp.setOnClickListener(new SettingsClickListener(this, 8));
 
-        View findViewById6 = findViewById(R.id.settings_menu_follow_us_option_website);
-        MaterialTextView materialTextView4 = (MaterialTextView) findViewById6;
-        View findViewById7 = findViewById(R.id.settings_menu_follow_us_option_youtube);
-        MaterialTextView materialTextView5 = (MaterialTextView) findViewById7;
-        View findViewById8 = findViewById(R.id.settings_menu_follow_us_option_facebook);
-        MaterialTextView materialTextView6 = (MaterialTextView) findViewById8;
-        View findViewById9 = findViewById(R.id.settings_menu_follow_us_option_instagram);
-        MaterialTextView materialTextView7 = (MaterialTextView) findViewById9;
-        View findViewById10 = findViewById(R.id.settings_menu_follow_us_option_tiktok);
-        MaterialTextView materialTextView8 = (MaterialTextView) findViewById10;
-        View findViewById11 = findViewById(R.id.settings_menu_follow_us_option_twitter);
-        MaterialTextView materialTextView9 = (MaterialTextView) findViewById11;
-        materialTextView4.setOnClickListener(new SettingsClickListener(this, 0));
-        materialTextView5.setOnClickListener(new SettingsClickListener(this, 1));
-        materialTextView6.setOnClickListener(new SettingsClickListener(this, 2));
-        materialTextView7.setOnClickListener(new SettingsClickListener(this, 3));
-        materialTextView8.setOnClickListener(new SettingsClickListener(this, 4));
-        materialTextView9.setOnClickListener(new SettingsClickListener(this, 5));
+        View websiteView = findViewById(R.id.settings_menu_follow_us_option_website);
+        MaterialTextView website = (MaterialTextView) websiteView;
+        View youtubeView = findViewById(R.id.settings_menu_follow_us_option_youtube);
+        MaterialTextView youtube = (MaterialTextView) youtubeView;
+        View facebookView = findViewById(R.id.settings_menu_follow_us_option_facebook);
+        MaterialTextView facebook = (MaterialTextView) facebookView;
+        View instagramView = findViewById(R.id.settings_menu_follow_us_option_instagram);
+        MaterialTextView instagram = (MaterialTextView) instagramView;
+        View tiktokView = findViewById(R.id.settings_menu_follow_us_option_tiktok);
+        MaterialTextView tiktok = (MaterialTextView) tiktokView;
+        View twitterView = findViewById(R.id.settings_menu_follow_us_option_twitter);
+        MaterialTextView twitter = (MaterialTextView) twitterView;
+        website.setOnClickListener(new SettingsClickListener(this, 0));
+        youtube.setOnClickListener(new SettingsClickListener(this, 1));
+        facebook.setOnClickListener(new SettingsClickListener(this, 2));
+        instagram.setOnClickListener(new SettingsClickListener(this, 3));
+        tiktok.setOnClickListener(new SettingsClickListener(this, 4));
+        twitter.setOnClickListener(new SettingsClickListener(this, 5));
 
         // Premium users get no banner, and no ad calls are made for them.
         if (!ThemeUtils.isPremium(this)) {
             AdManager.AdManagerHelper adManagerHelper = AdManager.AdManagerHelper;
-            View findViewById12 = findViewById(R.id.banner_ad_layout);
+            View myAdLayout = findViewById(R.id.banner_ad_layout);
             // Both calls use the same banner_ad_layout container, and showMyAd runs before
             // loadBanner.
-            adManagerHelper.showMyAd(this, (FrameLayout) findViewById12);
+            adManagerHelper.showMyAd(this, (FrameLayout) myAdLayout);
 
-            View findViewById13 = findViewById(R.id.banner_ad_layout);
-            adManagerHelper.loadBanner(this, (FrameLayout) findViewById13);
+            View bannerAdLayout = findViewById(R.id.banner_ad_layout);
+            adManagerHelper.loadBanner(this, (FrameLayout) bannerAdLayout);
         }
     }
 
@@ -130,26 +130,26 @@ public final class SettingsActivity extends AppCompatActivity {
         boolean isPremium = getSharedPreferences("sp_premium_status", 0).getBoolean("is_premium", false);
         imageView.setVisibility(isPremium ? View.VISIBLE : View.GONE);
 
-        MaterialTextView materialTextView = (MaterialTextView) findViewById(R.id.settings_app_status);
-        MaterialTextView materialTextView2 = (MaterialTextView) findViewById(R.id.settings_btn_manage_subscription);
+        MaterialTextView appStatus = (MaterialTextView) findViewById(R.id.settings_app_status);
+        MaterialTextView manageSubscription = (MaterialTextView) findViewById(R.id.settings_btn_manage_subscription);
         if (getSharedPreferences("sp_premium_status", 0).getBoolean("is_premium", false)) {
-            materialTextView.setText(getString(R.string.settings_app_status_premium));
+            appStatus.setText(getString(R.string.settings_app_status_premium));
             Resources resources = getResources();
             Resources.Theme theme = getTheme();
             // getColor(int, Theme) exists only from API 23, so older devices use the
             // single-argument form.
-            materialTextView.setTextColor(Build.VERSION.SDK_INT >= 23 ? resources.getColor(R.color.color_gold, theme) : resources.getColor(R.color.color_gold));
-            materialTextView2.setVisibility(View.VISIBLE);
+            appStatus.setTextColor(Build.VERSION.SDK_INT >= 23 ? resources.getColor(R.color.color_gold, theme) : resources.getColor(R.color.color_gold));
+            manageSubscription.setVisibility(View.VISIBLE);
             // The manage-subscription button is visible and gets code 9 only for premium users.
             // Free users get code 10 on a hidden button.
-            materialTextView2.setOnClickListener(new SettingsClickListener(this, 9));
+            manageSubscription.setOnClickListener(new SettingsClickListener(this, 9));
         } else {
-            materialTextView.setText(getString(R.string.settings_app_status_free));
+            appStatus.setText(getString(R.string.settings_app_status_free));
             Resources resources2 = getResources();
             Resources.Theme theme2 = getTheme();
-            materialTextView.setTextColor(Build.VERSION.SDK_INT >= 23 ? resources2.getColor(R.color.color_text, theme2) : resources2.getColor(R.color.color_text));
-            materialTextView2.setVisibility(View.GONE);
-            materialTextView2.setOnClickListener(new SettingsClickListener(this, 10));
+            appStatus.setTextColor(Build.VERSION.SDK_INT >= 23 ? resources2.getColor(R.color.color_text, theme2) : resources2.getColor(R.color.color_text));
+            manageSubscription.setVisibility(View.GONE);
+            manageSubscription.setOnClickListener(new SettingsClickListener(this, 10));
         }
     }
 

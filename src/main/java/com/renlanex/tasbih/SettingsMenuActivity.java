@@ -45,35 +45,35 @@ public final class SettingsMenuActivity extends AppCompatActivity {
             if (supportActionBar2 != null) {
                 supportActionBar2.setDisplayHomeAsUpEnabled(true);
             }
-            View findViewById = findViewById(R.id.toolbar_premium_logo);
-            this.premiumLogo = (ImageView) findViewById;
-            String stringExtra = getIntent().getStringExtra("title");
-            String stringExtra2 = getIntent().getStringExtra("file_name");
-            View findViewById2 = findViewById(R.id.toolbar_title);
-            ((MaterialTextView) findViewById2).setText(stringExtra);
-            View findViewById3 = findViewById(R.id.textview);
-            MaterialTextView materialTextView = (MaterialTextView) findViewById3;
+            View premiumLogoView = findViewById(R.id.toolbar_premium_logo);
+            this.premiumLogo = (ImageView) premiumLogoView;
+            String title = getIntent().getStringExtra("title");
+            String fileName = getIntent().getStringExtra("file_name");
+            View toolbarTitle = findViewById(R.id.toolbar_title);
+            ((MaterialTextView) toolbarTitle).setText(title);
+            View textView = findViewById(R.id.textview);
+            MaterialTextView contentText = (MaterialTextView) textView;
             // "file_name" is required. Without it an NPE is thrown here and rethrown, which stops
             // onCreate.
-            Objects.requireNonNull(stringExtra2);
+            Objects.requireNonNull(fileName);
             // getIdentifier returns 0 when no raw resource has this name, and openRawResource(0)
             // then throws NotFoundException.
-            int identifier = getResources().getIdentifier(stringExtra2, "raw", getPackageName());
-            InputStream openRawResource = getResources().openRawResource(identifier);
+            int rawId = getResources().getIdentifier(fileName, "raw", getPackageName());
+            InputStream inputStream = getResources().openRawResource(rawId);
             // The whole resource is expected to fit a buffer sized by available(). The bytes are
             // decoded as UTF-8.
-            byte[] bArr = new byte[openRawResource.available()];
-            while (openRawResource.read(bArr) != -1) {
+            byte[] buffer = new byte[inputStream.available()];
+            while (inputStream.read(buffer) != -1) {
             }
-            openRawResource.close();
-            materialTextView.setText(new String(bArr, StandardCharsets.UTF_8));
+            inputStream.close();
+            contentText.setText(new String(buffer, StandardCharsets.UTF_8));
             if (!getSharedPreferences("sp_premium_status", 0).getBoolean("is_premium", false)) {
                 AdManager.AdManagerHelper adManagerHelper = AdManager.AdManagerHelper;
-                View findViewById4 = findViewById(R.id.banner_ad_layout);
-                adManagerHelper.showMyAd(this, (FrameLayout) findViewById4);
+                View myAdLayout = findViewById(R.id.banner_ad_layout);
+                adManagerHelper.showMyAd(this, (FrameLayout) myAdLayout);
 
-                View findViewById5 = findViewById(R.id.banner_ad_layout);
-                adManagerHelper.loadBanner(this, (FrameLayout) findViewById5);
+                View bannerAdLayout = findViewById(R.id.banner_ad_layout);
+                adManagerHelper.loadBanner(this, (FrameLayout) bannerAdLayout);
             }
         } catch (Throwable thrown) {
             // Rethrows the original throwable unchanged, including a checked IOException, so a

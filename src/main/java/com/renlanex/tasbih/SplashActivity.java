@@ -17,35 +17,35 @@ import java.util.Objects;
 public final class SplashActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle bundle) {
-        int i;
+        int nightMode;
         Context applicationContext = getApplicationContext();
 
         if (applicationContext.getSharedPreferences("sp_theme", Context.MODE_PRIVATE).getBoolean("is_dark", false)) {
             Configuration configuration = applicationContext.getResources().getConfiguration();
-            Boolean bValueOf = null;
+            Boolean isSystemNight = null;
             // The night bits say night is off or on. Any
             // other value leaves the result null, and requireNonNull then throws.
             switch (configuration.uiMode & Configuration.UI_MODE_NIGHT_MASK) {
                 case Configuration.UI_MODE_NIGHT_NO:
-                    bValueOf = false;
+                    isSystemNight = false;
                     break;
                 case Configuration.UI_MODE_NIGHT_YES:
-                    bValueOf = true;
+                    isSystemNight = true;
                     break;
             }
-            Objects.requireNonNull(bValueOf);
+            Objects.requireNonNull(isSystemNight);
 
             // A stored dark theme on a light system forces night. On a dark system, following the
             // system is already dark.
-            if (!bValueOf.booleanValue()) {
-                i = AppCompatDelegate.MODE_NIGHT_YES;
+            if (!isSystemNight.booleanValue()) {
+                nightMode = AppCompatDelegate.MODE_NIGHT_YES;
             } else {
-                i = AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM;
+                nightMode = AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM;
             }
         } else {
-            i = AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM;
+            nightMode = AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM;
         }
-        AppCompatDelegate.setDefaultNightMode(i);
+        AppCompatDelegate.setDefaultNightMode(nightMode);
 
         super.onCreate(bundle);
 
