@@ -212,7 +212,7 @@ class AdManager {
                 if (bannerAd?.parent == null) layout.addView(bannerAd)
             }
 
-            override fun onAdFailedToLoad(p0: LoadAdError) {
+            override fun onAdFailedToLoad(error: LoadAdError) {
                 // The house ad takes over the same container and replaces whatever is already in
                 // it.
                 showMyAd(activity, layout)

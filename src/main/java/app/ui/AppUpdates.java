@@ -26,11 +26,11 @@ public final class AppUpdates {
         public static final void showUpdateSnackbar(Activity context) {
             View coordinatorView = context.findViewById(R.id.coordinator_layout);
             Intrinsics.checkNotNullExpressionValue(coordinatorView, "context.findViewById(R.id.coordinator_layout)");
-            View view1 = (CoordinatorLayout) coordinatorView;
+            View coordinator = (CoordinatorLayout) coordinatorView;
             String updateMessage = context.getString(R.string.message_update_downloaded);
             String actionText = context.getString(R.string.btn_activate);
             UpdateInstallClickListener installListener = UpdateInstallClickListener.INSTANCE;
-            Snackbar.make(view1, updateMessage, Snackbar.LENGTH_INDEFINITE).setAction(actionText, installListener).show();
+            Snackbar.make(coordinator, updateMessage, Snackbar.LENGTH_INDEFINITE).setAction(actionText, installListener).show();
         }
     }
 }

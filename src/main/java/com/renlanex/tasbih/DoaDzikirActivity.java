@@ -87,8 +87,8 @@ public final class DoaDzikirActivity extends AppCompatActivity {
             String title = getIntent().getStringExtra("title");
             String name  = getIntent().getStringExtra("file_name");
 
-            MaterialTextView t = findViewById(R.id.toolbar_title);
-            t.setText(title);
+            MaterialTextView toolbarTitle = findViewById(R.id.toolbar_title);
+            toolbarTitle.setText(title);
 
             // The raw resource is looked up by the "file_name" extra at runtime. An unknown name
             // gives 0, and openRawResource then throws Resources.NotFoundException, which leaves

@@ -487,8 +487,8 @@ public final class MainActivity extends AppCompatActivity {
         appUpdateManager.registerListener(this.installStatusListener);
         // The update-info result is delivered to a PurchaseListener created with index 5.
         Task appUpdateInfo = AppUpdates.appUpdateManager.getAppUpdateInfo();
-        PurchaseListener upstreamInfoListener = new PurchaseListener(this, 5);
-        appUpdateInfo.addOnSuccessListener(upstreamInfoListener);
+        PurchaseListener updateInfoListener = new PurchaseListener(this, 5);
+        appUpdateInfo.addOnSuccessListener(updateInfoListener);
     }
 
     @Override
